@@ -287,7 +287,7 @@ public final class Enemy {
             hitBox[3] = 20;
             // Which of the player's attacks can hit depends on the chosen character; for any other
             // value the enemy cannot be struck.
-            switch (screen.playerCharacter) {
+            switch (screen.roleIndex) {
                 case 1:
                     tryStrikeA();
                     break;
@@ -310,7 +310,7 @@ public final class Enemy {
      * clamped at 0 after all of them.
      */
     public final void attackPlayer() {
-        if (GameActor.state != 9 && GameActor.state != 8 && GameActor.state != 4 && !screen.flagStateC && !GameActor.invulnerable) {
+        if (GameActor.state != 9 && GameActor.state != 8 && GameActor.state != 4 && !screen.flagStateC && !GameActor.deathActive) {
             attackBox[0] = GameActor.posX - 11;
             attackBox[1] = GameActor.posY - 36;
             attackBox[2] = 22;
@@ -331,8 +331,8 @@ public final class Enemy {
                     strikeLeap();
                     break;
             }
-            if (GameActor.health <= 0) {
-                GameActor.health = 0;
+            if (GameActor.hp <= 0) {
+                GameActor.hp = 0;
             }
         }
     }
@@ -345,7 +345,7 @@ public final class Enemy {
         if ((state == 5 || state == 6 || state == 7 || state == 2 || state == 3 || state == 4) && hitTest(attackBox)) {
             GameActor.state = 8;
             GameActor.tick = 0;
-            GameActor.wasHit = true;
+            GameActor.busy = true;
             switch (facing) {
                 case 0:
                     GameActor.facing = 1;
@@ -366,27 +366,27 @@ public final class Enemy {
                     // Damage is divided by flagStateB with integer division, so flagStateB must
                     // not be 0. With flagStateB 2 the values 15, 10, 8 and 5 become 7, 5, 4 and 2.
                     // With flagStateB above the base value the hit does no damage.
-                    GameActor.health -= 10 / screen.flagStateB;
+                    GameActor.hp -= 10 / screen.flagStateB;
                     break;
                 case 3:
                     GameActor.effectKind = 2;
-                    GameActor.health -= 10 / screen.flagStateB;
+                    GameActor.hp -= 10 / screen.flagStateB;
                     break;
                 case 4:
                     GameActor.effectKind = 2;
-                    GameActor.health -= 15 / screen.flagStateB;
+                    GameActor.hp -= 15 / screen.flagStateB;
                     break;
                 case 5:
                     GameActor.effectKind = GameScreen.randomInt(2);
-                    GameActor.health -= 5 / screen.flagStateB;
+                    GameActor.hp -= 5 / screen.flagStateB;
                     break;
                 case 6:
                     GameActor.effectKind = 2;
-                    GameActor.health -= 5 / screen.flagStateB;
+                    GameActor.hp -= 5 / screen.flagStateB;
                     break;
                 case 7:
                     GameActor.effectKind = GameScreen.randomInt(2);
-                    GameActor.health -= 8 / screen.flagStateB;
+                    GameActor.hp -= 8 / screen.flagStateB;
                     break;
             }
         }
@@ -395,16 +395,16 @@ public final class Enemy {
         if (slashActive && hitTest(attackBox)) {
             GameActor.state = 8;
             GameActor.tick = 0;
-            GameActor.wasHit = true;
+            GameActor.busy = true;
             GameActor.effectKind = 2;
-            GameActor.health -= 5 / screen.flagStateB;
+            GameActor.hp -= 5 / screen.flagStateB;
         }
         if (spitActive && hitTest(attackBox)) {
             GameActor.state = 8;
             GameActor.tick = 0;
-            GameActor.wasHit = true;
+            GameActor.busy = true;
             GameActor.effectKind = 2;
-            GameActor.health -= 5 / screen.flagStateB;
+            GameActor.hp -= 5 / screen.flagStateB;
         }
     }
 
@@ -416,7 +416,7 @@ public final class Enemy {
         if ((state == 5 || state == 6 || state == 7 || state == 2 || state == 3 || state == 4) && hitTest(attackBox)) {
             GameActor.state = 8;
             GameActor.tick = 0;
-            GameActor.wasHit = true;
+            GameActor.busy = true;
             switch (facing) {
                 case 0:
                     GameActor.facing = 1;
@@ -434,27 +434,27 @@ public final class Enemy {
             switch (state) {
                 case 2:
                     GameActor.effectKind = GameScreen.randomInt(2);
-                    GameActor.health -= 10 / screen.flagStateB;
+                    GameActor.hp -= 10 / screen.flagStateB;
                     break;
                 case 3:
                     GameActor.effectKind = 2;
-                    GameActor.health -= 10 / screen.flagStateB;
+                    GameActor.hp -= 10 / screen.flagStateB;
                     break;
                 case 4:
                     GameActor.effectKind = 2;
-                    GameActor.health -= 15 / screen.flagStateB;
+                    GameActor.hp -= 15 / screen.flagStateB;
                     break;
                 case 5:
                     GameActor.effectKind = GameScreen.randomInt(2);
-                    GameActor.health -= 5 / screen.flagStateB;
+                    GameActor.hp -= 5 / screen.flagStateB;
                     break;
                 case 6:
                     GameActor.effectKind = 2;
-                    GameActor.health -= 5 / screen.flagStateB;
+                    GameActor.hp -= 5 / screen.flagStateB;
                     break;
                 case 7:
                     GameActor.effectKind = GameScreen.randomInt(2);
-                    GameActor.health -= 8 / screen.flagStateB;
+                    GameActor.hp -= 8 / screen.flagStateB;
                     break;
             }
         }
@@ -477,23 +477,23 @@ public final class Enemy {
             }
             GameActor.state = 8;
             GameActor.tick = 0;
-            GameActor.wasHit = true;
+            GameActor.busy = true;
             GameActor.effectKind = GameScreen.randomInt(2);
-            GameActor.health -= 8 / screen.flagStateB;
+            GameActor.hp -= 8 / screen.flagStateB;
         }
         if (whipActive && hitTest(attackBox)) {
             GameActor.state = 8;
             GameActor.tick = 0;
-            GameActor.wasHit = true;
+            GameActor.busy = true;
             GameActor.effectKind = 2;
-            GameActor.health -= 5 / screen.flagStateB;
+            GameActor.hp -= 5 / screen.flagStateB;
         }
         if (chargeActive && hitTest(attackBox)) {
             GameActor.state = 8;
             GameActor.tick = 0;
-            GameActor.wasHit = true;
+            GameActor.busy = true;
             GameActor.effectKind = GameScreen.randomInt(2);
-            GameActor.health -= 10 / screen.flagStateB;
+            GameActor.hp -= 10 / screen.flagStateB;
         }
     }
 
@@ -505,7 +505,7 @@ public final class Enemy {
         if ((state == 5 || state == 6 || state == 7 || state == 2 || state == 4) && hitTest(attackBox)) {
             GameActor.state = 8;
             GameActor.tick = 0;
-            GameActor.wasHit = true;
+            GameActor.busy = true;
             switch (facing) {
                 case 0:
                     GameActor.facing = 1;
@@ -524,13 +524,13 @@ public final class Enemy {
                 case 2:
                 case 4:
                     GameActor.effectKind = GameScreen.randomInt(2);
-                    GameActor.health -= 10 / screen.flagStateB;
+                    GameActor.hp -= 10 / screen.flagStateB;
                     break;
                 case 5:
                 case 6:
                 case 7:
                     GameActor.effectKind = GameScreen.randomInt(2);
-                    GameActor.health -= 8 / screen.flagStateB;
+                    GameActor.hp -= 8 / screen.flagStateB;
                     break;
             }
         }
@@ -552,9 +552,9 @@ public final class Enemy {
             }
             GameActor.state = 8;
             GameActor.tick = 0;
-            GameActor.wasHit = true;
+            GameActor.busy = true;
             GameActor.effectKind = 2;
-            GameActor.health -= 8 / screen.flagStateB;
+            GameActor.hp -= 8 / screen.flagStateB;
         }
         if (shotB[0] == 1 && hitTest(attackBox)) {
             switch (shotB[7]) {
@@ -573,23 +573,23 @@ public final class Enemy {
             }
             GameActor.state = 8;
             GameActor.tick = 0;
-            GameActor.wasHit = true;
+            GameActor.busy = true;
             GameActor.effectKind = 2;
-            GameActor.health -= 10 / screen.flagStateB;
+            GameActor.hp -= 10 / screen.flagStateB;
         }
         if (flameActive && hitTest(attackBox)) {
             GameActor.state = 8;
             GameActor.tick = 0;
-            GameActor.wasHit = true;
+            GameActor.busy = true;
             GameActor.effectKind = 2;
-            GameActor.health -= 5 / screen.flagStateB;
+            GameActor.hp -= 5 / screen.flagStateB;
         }
         if (burstActive && hitTest(attackBox)) {
             GameActor.state = 8;
             GameActor.tick = 0;
-            GameActor.wasHit = true;
+            GameActor.busy = true;
             GameActor.effectKind = 2;
-            GameActor.health -= 10 / screen.flagStateB;
+            GameActor.hp -= 10 / screen.flagStateB;
         }
     }
 
@@ -600,7 +600,7 @@ public final class Enemy {
         if (state == 5 && hitTest(attackBox)) {
             GameActor.state = 8;
             GameActor.tick = 0;
-            GameActor.wasHit = true;
+            GameActor.busy = true;
             GameActor.effectKind = GameScreen.randomInt(2);
             switch (facing) {
                 case 0:
@@ -616,7 +616,7 @@ public final class Enemy {
                     GameActor.facing = 2;
                     break;
             }
-            GameActor.health -= 8 / screen.flagStateB;
+            GameActor.hp -= 8 / screen.flagStateB;
         }
     }
 
@@ -634,73 +634,73 @@ public final class Enemy {
                     case 2:
                         switch (facing) {
                             case 0:
-                                return screen.hitTestSet2(GameActor.animSetA[8], frame % 6, posX, posY, r);
+                                return screen.hitTestSet2(GameActor.spriteIdsA[8], frame % 6, posX, posY, r);
                             case 1:
-                                return screen.hitTestSet2(GameActor.animSetA[9], frame % 6, posX, posY, r);
+                                return screen.hitTestSet2(GameActor.spriteIdsA[9], frame % 6, posX, posY, r);
                             case 2:
-                                return screen.hitTestSet2(GameActor.animSetA[10], frame % 6, posX, posY, r);
+                                return screen.hitTestSet2(GameActor.spriteIdsA[10], frame % 6, posX, posY, r);
                             case 3:
-                                return screen.hitTestSet2(GameActor.animSetA[11], frame % 6, posX, posY, r);
+                                return screen.hitTestSet2(GameActor.spriteIdsA[11], frame % 6, posX, posY, r);
                         }
                         break;
                     case 3:
                         switch (facing) {
                             case 0:
-                                return screen.hitTestSet2(GameActor.animSetA[12], frame % 3, posX, posY, r);
+                                return screen.hitTestSet2(GameActor.spriteIdsA[12], frame % 3, posX, posY, r);
                             case 1:
-                                return screen.hitTestSet2(GameActor.animSetA[13], frame % 3, posX, posY, r);
+                                return screen.hitTestSet2(GameActor.spriteIdsA[13], frame % 3, posX, posY, r);
                             case 2:
-                                return screen.hitTestSet2(GameActor.animSetA[14], frame % 3, posX, posY, r);
+                                return screen.hitTestSet2(GameActor.spriteIdsA[14], frame % 3, posX, posY, r);
                             case 3:
-                                return screen.hitTestSet2(GameActor.animSetA[15], frame % 3, posX, posY, r);
+                                return screen.hitTestSet2(GameActor.spriteIdsA[15], frame % 3, posX, posY, r);
                         }
                         break;
                     case 4:
                         switch (facing) {
                             case 0:
-                                return screen.hitTestSet2(GameActor.animSetA[16], frame % 3, posX, posY, r);
+                                return screen.hitTestSet2(GameActor.spriteIdsA[16], frame % 3, posX, posY, r);
                             case 1:
-                                return screen.hitTestSet2(GameActor.animSetA[17], frame % 3, posX, posY, r);
+                                return screen.hitTestSet2(GameActor.spriteIdsA[17], frame % 3, posX, posY, r);
                             case 2:
-                                return screen.hitTestSet2(GameActor.animSetA[18], frame % 3, posX, posY, r);
+                                return screen.hitTestSet2(GameActor.spriteIdsA[18], frame % 3, posX, posY, r);
                             case 3:
-                                return screen.hitTestSet2(GameActor.animSetA[19], frame % 3, posX, posY, r);
+                                return screen.hitTestSet2(GameActor.spriteIdsA[19], frame % 3, posX, posY, r);
                         }
                         break;
                     case 5:
                         switch (facing) {
                             case 0:
-                                return screen.hitTestSet2(GameActor.animSetA[20], frame % 4, posX, posY, r);
+                                return screen.hitTestSet2(GameActor.spriteIdsA[20], frame % 4, posX, posY, r);
                             case 1:
-                                return screen.hitTestSet2(GameActor.animSetA[21], frame % 4, posX, posY, r);
+                                return screen.hitTestSet2(GameActor.spriteIdsA[21], frame % 4, posX, posY, r);
                             case 2:
-                                return screen.hitTestSet2(GameActor.animSetA[22], frame % 4, posX, posY, r);
+                                return screen.hitTestSet2(GameActor.spriteIdsA[22], frame % 4, posX, posY, r);
                             case 3:
-                                return screen.hitTestSet2(GameActor.animSetA[23], frame % 4, posX, posY, r);
+                                return screen.hitTestSet2(GameActor.spriteIdsA[23], frame % 4, posX, posY, r);
                         }
                         break;
                     case 6:
                         switch (facing) {
                             case 0:
-                                return screen.hitTestSet2(GameActor.animSetA[24], frame % 5, posX, posY, r);
+                                return screen.hitTestSet2(GameActor.spriteIdsA[24], frame % 5, posX, posY, r);
                             case 1:
-                                return screen.hitTestSet2(GameActor.animSetA[25], frame % 5, posX, posY, r);
+                                return screen.hitTestSet2(GameActor.spriteIdsA[25], frame % 5, posX, posY, r);
                             case 2:
-                                return screen.hitTestSet2(GameActor.animSetA[26], frame % 5, posX, posY, r);
+                                return screen.hitTestSet2(GameActor.spriteIdsA[26], frame % 5, posX, posY, r);
                             case 3:
-                                return screen.hitTestSet2(GameActor.animSetA[27], frame % 5, posX, posY, r);
+                                return screen.hitTestSet2(GameActor.spriteIdsA[27], frame % 5, posX, posY, r);
                         }
                         break;
                     case 7:
                         switch (facing) {
                             case 0:
-                                return screen.hitTestSet2(GameActor.animSetA[28], frame % 7, posX, posY, r);
+                                return screen.hitTestSet2(GameActor.spriteIdsA[28], frame % 7, posX, posY, r);
                             case 1:
-                                return screen.hitTestSet2(GameActor.animSetA[29], frame % 7, posX, posY, r);
+                                return screen.hitTestSet2(GameActor.spriteIdsA[29], frame % 7, posX, posY, r);
                             case 2:
-                                return screen.hitTestSet2(GameActor.animSetA[30], frame % 7, posX, posY, r);
+                                return screen.hitTestSet2(GameActor.spriteIdsA[30], frame % 7, posX, posY, r);
                             case 3:
-                                return screen.hitTestSet2(GameActor.animSetA[31], frame % 7, posX, posY, r);
+                                return screen.hitTestSet2(GameActor.spriteIdsA[31], frame % 7, posX, posY, r);
                         }
                         break;
                 }
@@ -708,18 +708,18 @@ public final class Enemy {
                 // outside 0 to 3. The slash is checked before the spit, and the first active
                 // effect alone decides the result.
                 if (slashActive) {
-                    return screen.hitTestSet2(GameActor.animSetA[46], slashFrame % 13, slashX, slashY, r);
+                    return screen.hitTestSet2(GameActor.spriteIdsA[46], slashFrame % 13, slashX, slashY, r);
                 }
                 if (spitActive) {
                     switch (spitDir) {
                         case 0:
-                            return screen.hitTestSet2(GameActor.animSetA[42], spitFrame % 9, spitX, spitY, r);
+                            return screen.hitTestSet2(GameActor.spriteIdsA[42], spitFrame % 9, spitX, spitY, r);
                         case 1:
-                            return screen.hitTestSet2(GameActor.animSetA[43], spitFrame % 9, spitX, spitY, r);
+                            return screen.hitTestSet2(GameActor.spriteIdsA[43], spitFrame % 9, spitX, spitY, r);
                         case 2:
-                            return screen.hitTestSet2(GameActor.animSetA[44], spitFrame % 9, spitX, spitY, r);
+                            return screen.hitTestSet2(GameActor.spriteIdsA[44], spitFrame % 9, spitX, spitY, r);
                         case 3:
-                            return screen.hitTestSet2(GameActor.animSetA[45], spitFrame % 9, spitX, spitY, r);
+                            return screen.hitTestSet2(GameActor.spriteIdsA[45], spitFrame % 9, spitX, spitY, r);
                     }
                 }
                 return false;
@@ -728,25 +728,25 @@ public final class Enemy {
                     case 2:
                         switch (facing) {
                             case 0:
-                                return screen.hitTestSet2(GameActor.animSetB[20], frame % 4, posX, posY, r);
+                                return screen.hitTestSet2(GameActor.spriteIdsB[20], frame % 4, posX, posY, r);
                             case 1:
-                                return screen.hitTestSet2(GameActor.animSetB[21], frame % 4, posX, posY, r);
+                                return screen.hitTestSet2(GameActor.spriteIdsB[21], frame % 4, posX, posY, r);
                             case 2:
-                                return screen.hitTestSet2(GameActor.animSetB[22], frame % 4, posX, posY, r);
+                                return screen.hitTestSet2(GameActor.spriteIdsB[22], frame % 4, posX, posY, r);
                             case 3:
-                                return screen.hitTestSet2(GameActor.animSetB[23], frame % 4, posX, posY, r);
+                                return screen.hitTestSet2(GameActor.spriteIdsB[23], frame % 4, posX, posY, r);
                         }
                         break;
                     case 3:
                         switch (facing) {
                             case 0:
-                                return screen.hitTestSet2(GameActor.animSetB[24], frame % 6, posX, posY, r);
+                                return screen.hitTestSet2(GameActor.spriteIdsB[24], frame % 6, posX, posY, r);
                             case 1:
-                                return screen.hitTestSet2(GameActor.animSetB[25], frame % 6, posX, posY, r);
+                                return screen.hitTestSet2(GameActor.spriteIdsB[25], frame % 6, posX, posY, r);
                             case 2:
-                                return screen.hitTestSet2(GameActor.animSetB[26], frame % 6, posX, posY, r);
+                                return screen.hitTestSet2(GameActor.spriteIdsB[26], frame % 6, posX, posY, r);
                             case 3:
-                                return screen.hitTestSet2(GameActor.animSetB[27], frame % 6, posX, posY, r);
+                                return screen.hitTestSet2(GameActor.spriteIdsB[27], frame % 6, posX, posY, r);
                         }
                         break;
                     case 4:
@@ -757,53 +757,53 @@ public final class Enemy {
                             case 3:
                                 // All four facings share animSetB[28] with 25 frames, just as
                                 // paintTypeB draws state 4 without regard to facing.
-                                return screen.hitTestSet2(GameActor.animSetB[28], frame % 25, posX, posY, r);
+                                return screen.hitTestSet2(GameActor.spriteIdsB[28], frame % 25, posX, posY, r);
                         }
                         break;
                     case 5:
                         switch (facing) {
                             case 0:
-                                return screen.hitTestSet2(GameActor.animSetB[8], frame % 4, posX, posY, r);
+                                return screen.hitTestSet2(GameActor.spriteIdsB[8], frame % 4, posX, posY, r);
                             case 1:
-                                return screen.hitTestSet2(GameActor.animSetB[9], frame % 4, posX, posY, r);
+                                return screen.hitTestSet2(GameActor.spriteIdsB[9], frame % 4, posX, posY, r);
                             case 2:
-                                return screen.hitTestSet2(GameActor.animSetB[10], frame % 4, posX, posY, r);
+                                return screen.hitTestSet2(GameActor.spriteIdsB[10], frame % 4, posX, posY, r);
                             case 3:
-                                return screen.hitTestSet2(GameActor.animSetB[11], frame % 4, posX, posY, r);
+                                return screen.hitTestSet2(GameActor.spriteIdsB[11], frame % 4, posX, posY, r);
                         }
                         break;
                     case 6:
                         switch (facing) {
                             case 0:
-                                return screen.hitTestSet2(GameActor.animSetB[12], frame % 10, posX, posY, r);
+                                return screen.hitTestSet2(GameActor.spriteIdsB[12], frame % 10, posX, posY, r);
                             case 1:
-                                return screen.hitTestSet2(GameActor.animSetB[13], frame % 10, posX, posY, r);
+                                return screen.hitTestSet2(GameActor.spriteIdsB[13], frame % 10, posX, posY, r);
                             case 2:
-                                return screen.hitTestSet2(GameActor.animSetB[14], frame % 10, posX, posY, r);
+                                return screen.hitTestSet2(GameActor.spriteIdsB[14], frame % 10, posX, posY, r);
                             case 3:
-                                return screen.hitTestSet2(GameActor.animSetB[15], frame % 10, posX, posY, r);
+                                return screen.hitTestSet2(GameActor.spriteIdsB[15], frame % 10, posX, posY, r);
                         }
                         break;
                 }
                 // As for type 1, the bolt, whip and charge are tested only when the state above
                 // has no body case, and the first active one decides.
                 if (bolt[0] == 1) {
-                    return screen.hitTestSet2(GameActor.animSetB[38], bolt[6] % 3, bolt[3], bolt[4], r);
+                    return screen.hitTestSet2(GameActor.spriteIdsB[38], bolt[6] % 3, bolt[3], bolt[4], r);
                 }
                 if (whipActive) {
                     switch (whipDir) {
                         case 0:
-                            return screen.hitTestSet2(GameActor.animSetB[39], whipFrame % 5, whipX, whipY, r);
+                            return screen.hitTestSet2(GameActor.spriteIdsB[39], whipFrame % 5, whipX, whipY, r);
                         case 1:
-                            return screen.hitTestSet2(GameActor.animSetB[40], whipFrame % 5, whipX, whipY, r);
+                            return screen.hitTestSet2(GameActor.spriteIdsB[40], whipFrame % 5, whipX, whipY, r);
                         case 2:
-                            return screen.hitTestSet2(GameActor.animSetB[41], whipFrame % 5, whipX, whipY, r);
+                            return screen.hitTestSet2(GameActor.spriteIdsB[41], whipFrame % 5, whipX, whipY, r);
                         case 3:
-                            return screen.hitTestSet2(GameActor.animSetB[42], whipFrame % 5, whipX, whipY, r);
+                            return screen.hitTestSet2(GameActor.spriteIdsB[42], whipFrame % 5, whipX, whipY, r);
                     }
                 }
                 if (chargeActive) {
-                    return screen.hitTestSet2(GameActor.animSetB[43], chargeFrame % 11, chargeX, chargeY, r);
+                    return screen.hitTestSet2(GameActor.spriteIdsB[43], chargeFrame % 11, chargeX, chargeY, r);
                 }
                 return false;
             case 3:
@@ -812,13 +812,13 @@ public final class Enemy {
                     case 4:
                         switch (facing) {
                             case 0:
-                                return screen.hitTestSet2(GameActor.animSetC[21], frame % 4, posX, posY, r);
+                                return screen.hitTestSet2(GameActor.spriteIdsC[21], frame % 4, posX, posY, r);
                             case 1:
-                                return screen.hitTestSet2(GameActor.animSetC[22], frame % 4, posX, posY, r);
+                                return screen.hitTestSet2(GameActor.spriteIdsC[22], frame % 4, posX, posY, r);
                             case 2:
-                                return screen.hitTestSet2(GameActor.animSetC[23], frame % 4, posX, posY, r);
+                                return screen.hitTestSet2(GameActor.spriteIdsC[23], frame % 4, posX, posY, r);
                             case 3:
-                                return screen.hitTestSet2(GameActor.animSetC[24], frame % 4, posX, posY, r);
+                                return screen.hitTestSet2(GameActor.spriteIdsC[24], frame % 4, posX, posY, r);
                         }
                         break;
                     case 5:
@@ -826,13 +826,13 @@ public final class Enemy {
                     case 7:
                         switch (facing) {
                             case 0:
-                                return screen.hitTestSet2(GameActor.animSetC[17], frame % 4, posX, posY, r);
+                                return screen.hitTestSet2(GameActor.spriteIdsC[17], frame % 4, posX, posY, r);
                             case 1:
-                                return screen.hitTestSet2(GameActor.animSetC[18], frame % 4, posX, posY, r);
+                                return screen.hitTestSet2(GameActor.spriteIdsC[18], frame % 4, posX, posY, r);
                             case 2:
-                                return screen.hitTestSet2(GameActor.animSetC[19], frame % 4, posX, posY, r);
+                                return screen.hitTestSet2(GameActor.spriteIdsC[19], frame % 4, posX, posY, r);
                             case 3:
-                                return screen.hitTestSet2(GameActor.animSetC[20], frame % 4, posX, posY, r);
+                                return screen.hitTestSet2(GameActor.spriteIdsC[20], frame % 4, posX, posY, r);
                         }
                         break;
                 }
@@ -841,32 +841,32 @@ public final class Enemy {
                 if (shotA[0] == 1) {
                     switch (shotA[7]) {
                         case 0:
-                            return screen.hitTestSet2(GameActor.animSetC[25], shotA[6] % 3, shotA[3], shotA[4], r);
+                            return screen.hitTestSet2(GameActor.spriteIdsC[25], shotA[6] % 3, shotA[3], shotA[4], r);
                         case 1:
-                            return screen.hitTestSet2(GameActor.animSetC[26], shotA[6] % 3, shotA[3], shotA[4], r);
+                            return screen.hitTestSet2(GameActor.spriteIdsC[26], shotA[6] % 3, shotA[3], shotA[4], r);
                         case 2:
-                            return screen.hitTestSet2(GameActor.animSetC[27], shotA[6] % 3, shotA[3], shotA[4], r);
+                            return screen.hitTestSet2(GameActor.spriteIdsC[27], shotA[6] % 3, shotA[3], shotA[4], r);
                         case 3:
-                            return screen.hitTestSet2(GameActor.animSetC[28], shotA[6] % 3, shotA[3], shotA[4], r);
+                            return screen.hitTestSet2(GameActor.spriteIdsC[28], shotA[6] % 3, shotA[3], shotA[4], r);
                     }
                 }
                 if (shotB[0] == 1) {
                     switch (shotB[7]) {
                         case 0:
-                            return screen.hitTestSet2(GameActor.animSetC[29], shotB[6] % 6, shotB[3], shotB[4], r);
+                            return screen.hitTestSet2(GameActor.spriteIdsC[29], shotB[6] % 6, shotB[3], shotB[4], r);
                         case 1:
-                            return screen.hitTestSet2(GameActor.animSetC[30], shotB[6] % 6, shotB[3], shotB[4], r);
+                            return screen.hitTestSet2(GameActor.spriteIdsC[30], shotB[6] % 6, shotB[3], shotB[4], r);
                         case 2:
-                            return screen.hitTestSet2(GameActor.animSetC[31], shotB[6] % 6, shotB[3], shotB[4], r);
+                            return screen.hitTestSet2(GameActor.spriteIdsC[31], shotB[6] % 6, shotB[3], shotB[4], r);
                         case 3:
-                            return screen.hitTestSet2(GameActor.animSetC[32], shotB[6] % 6, shotB[3], shotB[4], r);
+                            return screen.hitTestSet2(GameActor.spriteIdsC[32], shotB[6] % 6, shotB[3], shotB[4], r);
                     }
                 }
                 if (flameActive) {
-                    return screen.hitTestSet2(GameActor.animSetC[38], flameFrame % 9, flameX, flameY, r);
+                    return screen.hitTestSet2(GameActor.spriteIdsC[38], flameFrame % 9, flameX, flameY, r);
                 }
                 if (burstActive) {
-                    return screen.hitTestSet2(GameActor.animSetC[33], burstFrame % 11, burstX, burstY, r);
+                    return screen.hitTestSet2(GameActor.spriteIdsC[33], burstFrame % 11, burstX, burstY, r);
                 }
                 return false;
             // Type 4 has a hit sprite in state 5 alone; every other state returns false. The
@@ -2262,28 +2262,28 @@ public final class Enemy {
      * these hits adds 1 energy to the player, capped at 100.
      */
     public final void tryStrikeA() {
-        if (GameActor.areaAttackA && GameActor.areaHits(hitBox)) {
+        if (GameActor.ringActive && GameActor.hitTestSecondary(hitBox)) {
             hurt = 1;
             state = 8;
             frame = 0;
             health -= 6 * screen.flagStateA;
             knockback = 2;
             hitEffect = 2;
-            GameActor.energy++;
-            if (GameActor.energy >= 100) {
-                GameActor.energy = 100;
+            GameActor.power++;
+            if (GameActor.power >= 100) {
+                GameActor.power = 100;
             }
         }
-        if (GameActor.skillA && GameActor.attackHits(hitBox)) {
+        if (GameActor.fxActive && GameActor.hitTest(hitBox)) {
             hurt = 1;
             state = 8;
             frame = 0;
             health -= 6 * screen.flagStateA;
             knockback = 3;
             hitEffect = 2;
-            GameActor.energy++;
-            if (GameActor.energy >= 100) {
-                GameActor.energy = 100;
+            GameActor.power++;
+            if (GameActor.power >= 100) {
+                GameActor.power = 100;
             }
         }
         // The player is not in an attack state (2 to 7), so there is no normal strike. hurt goes
@@ -2292,13 +2292,13 @@ public final class Enemy {
             hurt = 0;
             return;
         }
-        if (GameActor.attackHits(hitBox)) {
+        if (GameActor.hitTest(hitBox)) {
             hurt = 1;
             state = 8;
             frame = 0;
-            GameActor.energy++;
-            if (GameActor.energy >= 100) {
-                GameActor.energy = 100;
+            GameActor.power++;
+            if (GameActor.power >= 100) {
+                GameActor.power = 100;
             }
             // The enemy turns to face the player, so the knockback in state 8 pushes it the way
             // the player faces.
@@ -2360,7 +2360,7 @@ public final class Enemy {
      * leave hurt unchanged.
      */
     public final void tryStrikeB() {
-        if (GameActor.areaAttackB && GameActor.areaHits(hitBox)) {
+        if (GameActor.burstActive && GameActor.hitTestSecondary(hitBox)) {
             hurt = 1;
             state = 8;
             frame = 0;
@@ -2370,8 +2370,8 @@ public final class Enemy {
         }
         // The projectile hit turns the enemy against projectileB[7] rather than against the
         // player's facing.
-        if (GameActor.projectileB[0] == 1 && GameActor.attackHits(hitBox)) {
-            switch (GameActor.projectileB[7]) {
+        if (GameActor.projA[0] == 1 && GameActor.hitTest(hitBox)) {
+            switch (GameActor.projA[7]) {
                 case 0:
                     facing = 1;
                     break;
@@ -2387,20 +2387,20 @@ public final class Enemy {
             }
             state = 8;
             frame = 0;
-            GameActor.energy++;
-            if (GameActor.energy >= 100) {
-                GameActor.energy = 100;
+            GameActor.power++;
+            if (GameActor.power >= 100) {
+                GameActor.power = 100;
             }
             health -= 6 * screen.flagStateA;
             knockback = 5;
             hitEffect = GameScreen.randomInt(2);
         }
-        if (GameActor.skillB && GameActor.attackHits(hitBox)) {
+        if (GameActor.flashActive && GameActor.hitTest(hitBox)) {
             state = 8;
             frame = 0;
-            GameActor.energy++;
-            if (GameActor.energy >= 100) {
-                GameActor.energy = 100;
+            GameActor.power++;
+            if (GameActor.power >= 100) {
+                GameActor.power = 100;
             }
             health -= 6 * screen.flagStateA;
             knockback = 3;
@@ -2410,13 +2410,13 @@ public final class Enemy {
             hurt = 0;
             return;
         }
-        if (GameActor.attackHits(hitBox)) {
+        if (GameActor.hitTest(hitBox)) {
             hurt = 1;
             state = 8;
             frame = 0;
-            GameActor.energy++;
-            if (GameActor.energy >= 100) {
-                GameActor.energy = 100;
+            GameActor.power++;
+            if (GameActor.power >= 100) {
+                GameActor.power = 100;
             }
             switch (GameActor.facing) {
                 case 0:
@@ -2474,7 +2474,7 @@ public final class Enemy {
      * the area hit adds no energy.
      */
     public final void tryStrikeC() {
-        if (GameActor.areaAttackC && GameActor.areaHits(hitBox)) {
+        if (GameActor.warpActive && GameActor.hitTestSecondary(hitBox)) {
             hurt = 1;
             state = 8;
             frame = 0;
@@ -2482,8 +2482,8 @@ public final class Enemy {
             knockback = 2;
             hitEffect = GameScreen.randomInt(2);
         }
-        if (GameActor.projectileC[0] == 1 && GameActor.attackHits(hitBox)) {
-            switch (GameActor.projectileC[7]) {
+        if (GameActor.projB[0] == 1 && GameActor.hitTest(hitBox)) {
+            switch (GameActor.projB[7]) {
                 case 0:
                     facing = 1;
                     break;
@@ -2499,17 +2499,17 @@ public final class Enemy {
             }
             state = 8;
             frame = 0;
-            GameActor.energy++;
-            if (GameActor.energy >= 100) {
-                GameActor.energy = 100;
+            GameActor.power++;
+            if (GameActor.power >= 100) {
+                GameActor.power = 100;
             }
             health -= 20 * screen.flagStateA;
             knockback = 5;
             hitEffect = GameScreen.randomInt(2);
         }
         // Both projectiles can land in the same call, 50 times flagStateA together.
-        if (GameActor.heavyProjectileC[0] == 1 && GameActor.attackHits(hitBox)) {
-            switch (GameActor.heavyProjectileC[7]) {
+        if (GameActor.projC[0] == 1 && GameActor.hitTest(hitBox)) {
+            switch (GameActor.projC[7]) {
                 case 0:
                     facing = 1;
                     break;
@@ -2525,20 +2525,20 @@ public final class Enemy {
             }
             state = 8;
             frame = 0;
-            GameActor.energy++;
-            if (GameActor.energy >= 100) {
-                GameActor.energy = 100;
+            GameActor.power++;
+            if (GameActor.power >= 100) {
+                GameActor.power = 100;
             }
             health -= 30 * screen.flagStateA;
             knockback = 5;
             hitEffect = GameScreen.randomInt(2);
         }
-        if (GameActor.skillC && GameActor.attackHits(hitBox)) {
+        if (GameActor.bombActive && GameActor.hitTest(hitBox)) {
             state = 8;
             frame = 0;
-            GameActor.energy++;
-            if (GameActor.energy >= 100) {
-                GameActor.energy = 100;
+            GameActor.power++;
+            if (GameActor.power >= 100) {
+                GameActor.power = 100;
             }
             health -= 8 * screen.flagStateA;
             knockback = 5;
@@ -2548,13 +2548,13 @@ public final class Enemy {
             hurt = 0;
             return;
         }
-        if (GameActor.attackHits(hitBox)) {
+        if (GameActor.hitTest(hitBox)) {
             hurt = 1;
             state = 8;
             frame = 0;
-            GameActor.energy++;
-            if (GameActor.energy >= 100) {
-                GameActor.energy = 100;
+            GameActor.power++;
+            if (GameActor.power >= 100) {
+                GameActor.power = 100;
             }
             switch (GameActor.facing) {
                 case 0:
@@ -3028,7 +3028,7 @@ public final class Enemy {
         switch (type) {
             case 2:
                 if (bolt[0] == 1) {
-                    screen.drawSpriteSet3(g, GameActor.animSetB[38], bolt[6] % 3, bolt[3], bolt[4]);
+                    screen.drawSpriteSet3(g, GameActor.spriteIdsB[38], bolt[6] % 3, bolt[3], bolt[4]);
                     bolt[6]++;
                 }
                 break;
@@ -3036,16 +3036,16 @@ public final class Enemy {
                 if (shotA[0] == 1) {
                     switch (shotA[7]) {
                         case 0:
-                            screen.drawSpriteSet3(g, GameActor.animSetC[25], shotA[6] % 3, shotA[3], shotA[4]);
+                            screen.drawSpriteSet3(g, GameActor.spriteIdsC[25], shotA[6] % 3, shotA[3], shotA[4]);
                             break;
                         case 1:
-                            screen.drawSpriteSet3(g, GameActor.animSetC[26], shotA[6] % 3, shotA[3], shotA[4]);
+                            screen.drawSpriteSet3(g, GameActor.spriteIdsC[26], shotA[6] % 3, shotA[3], shotA[4]);
                             break;
                         case 2:
-                            screen.drawSpriteSet3(g, GameActor.animSetC[27], shotA[6] % 3, shotA[3], shotA[4]);
+                            screen.drawSpriteSet3(g, GameActor.spriteIdsC[27], shotA[6] % 3, shotA[3], shotA[4]);
                             break;
                         case 3:
-                            screen.drawSpriteSet3(g, GameActor.animSetC[28], shotA[6] % 3, shotA[3], shotA[4]);
+                            screen.drawSpriteSet3(g, GameActor.spriteIdsC[28], shotA[6] % 3, shotA[3], shotA[4]);
                             break;
                     }
                     shotA[6]++;
@@ -3053,16 +3053,16 @@ public final class Enemy {
                 if (shotB[0] == 1) {
                     switch (shotB[7]) {
                         case 0:
-                            screen.drawSpriteSet3(g, GameActor.animSetC[29], shotB[6] % 6, shotB[3], shotB[4]);
+                            screen.drawSpriteSet3(g, GameActor.spriteIdsC[29], shotB[6] % 6, shotB[3], shotB[4]);
                             break;
                         case 1:
-                            screen.drawSpriteSet3(g, GameActor.animSetC[30], shotB[6] % 6, shotB[3], shotB[4]);
+                            screen.drawSpriteSet3(g, GameActor.spriteIdsC[30], shotB[6] % 6, shotB[3], shotB[4]);
                             break;
                         case 2:
-                            screen.drawSpriteSet3(g, GameActor.animSetC[31], shotB[6] % 6, shotB[3], shotB[4]);
+                            screen.drawSpriteSet3(g, GameActor.spriteIdsC[31], shotB[6] % 6, shotB[3], shotB[4]);
                             break;
                         case 3:
-                            screen.drawSpriteSet3(g, GameActor.animSetC[32], shotB[6] % 6, shotB[3], shotB[4]);
+                            screen.drawSpriteSet3(g, GameActor.spriteIdsC[32], shotB[6] % 6, shotB[3], shotB[4]);
                             break;
                     }
                     shotB[6]++;
@@ -3138,19 +3138,19 @@ public final class Enemy {
         switch (hitEffect) {
             case 0:
                 if (frame < 5) {
-                    screen.drawSpriteSet4(g, GameActor.effectSprites[0], frame % 4, posX, posY - 15);
+                    screen.drawSpriteSet4(g, GameActor.effectIds[0], frame % 4, posX, posY - 15);
                 }
                 break;
             case 1:
-                screen.drawSpriteSet4(g, GameActor.effectSprites[1], frame % 5, posX, posY - 15);
+                screen.drawSpriteSet4(g, GameActor.effectIds[1], frame % 5, posX, posY - 15);
                 break;
             case 2:
-                switch (screen.playerCharacter) {
+                switch (screen.roleIndex) {
                     case 1:
-                        screen.drawSpriteSet2(g, GameActor.animSetA[41], frame % 5, posX, posY);
+                        screen.drawSpriteSet2(g, GameActor.spriteIdsA[41], frame % 5, posX, posY);
                         break;
                     case 2:
-                        screen.drawSpriteSet2(g, GameActor.animSetB[44], frame % 5, posX, posY);
+                        screen.drawSpriteSet2(g, GameActor.spriteIdsB[44], frame % 5, posX, posY);
                         break;
                 }
                 break;
@@ -3167,144 +3167,144 @@ public final class Enemy {
             case 0:
                 switch (facing) {
                     case 0:
-                        screen.drawSpriteSet3(g, GameActor.animSetA[0], frame % 6, posX, posY);
+                        screen.drawSpriteSet3(g, GameActor.spriteIdsA[0], frame % 6, posX, posY);
                         break;
                     case 1:
-                        screen.drawSpriteSet3(g, GameActor.animSetA[1], frame % 6, posX, posY);
+                        screen.drawSpriteSet3(g, GameActor.spriteIdsA[1], frame % 6, posX, posY);
                         break;
                     case 2:
-                        screen.drawSpriteSet3(g, GameActor.animSetA[2], frame % 6, posX, posY);
+                        screen.drawSpriteSet3(g, GameActor.spriteIdsA[2], frame % 6, posX, posY);
                         break;
                     case 3:
-                        screen.drawSpriteSet3(g, GameActor.animSetA[3], frame % 6, posX, posY);
+                        screen.drawSpriteSet3(g, GameActor.spriteIdsA[3], frame % 6, posX, posY);
                         break;
                 }
                 break;
             case 1:
                 switch (facing) {
                     case 0:
-                        screen.drawSpriteSet3(g, GameActor.animSetA[4], frame % 4, posX, posY);
+                        screen.drawSpriteSet3(g, GameActor.spriteIdsA[4], frame % 4, posX, posY);
                         break;
                     case 1:
-                        screen.drawSpriteSet3(g, GameActor.animSetA[5], frame % 4, posX, posY);
+                        screen.drawSpriteSet3(g, GameActor.spriteIdsA[5], frame % 4, posX, posY);
                         break;
                     case 2:
-                        screen.drawSpriteSet3(g, GameActor.animSetA[6], frame % 4, posX, posY);
+                        screen.drawSpriteSet3(g, GameActor.spriteIdsA[6], frame % 4, posX, posY);
                         break;
                     case 3:
-                        screen.drawSpriteSet3(g, GameActor.animSetA[7], frame % 4, posX, posY);
+                        screen.drawSpriteSet3(g, GameActor.spriteIdsA[7], frame % 4, posX, posY);
                         break;
                 }
                 break;
             case 2:
                 switch (facing) {
                     case 0:
-                        screen.drawSpriteSet3(g, GameActor.animSetA[8], frame % 6, posX, posY);
+                        screen.drawSpriteSet3(g, GameActor.spriteIdsA[8], frame % 6, posX, posY);
                         break;
                     case 1:
-                        screen.drawSpriteSet3(g, GameActor.animSetA[9], frame % 6, posX, posY);
+                        screen.drawSpriteSet3(g, GameActor.spriteIdsA[9], frame % 6, posX, posY);
                         break;
                     case 2:
-                        screen.drawSpriteSet3(g, GameActor.animSetA[10], frame % 6, posX, posY);
+                        screen.drawSpriteSet3(g, GameActor.spriteIdsA[10], frame % 6, posX, posY);
                         break;
                     case 3:
-                        screen.drawSpriteSet3(g, GameActor.animSetA[11], frame % 6, posX, posY);
+                        screen.drawSpriteSet3(g, GameActor.spriteIdsA[11], frame % 6, posX, posY);
                         break;
                 }
                 break;
             case 3:
                 switch (facing) {
                     case 0:
-                        screen.drawSpriteSet3(g, GameActor.animSetA[12], frame % 3, posX, posY);
+                        screen.drawSpriteSet3(g, GameActor.spriteIdsA[12], frame % 3, posX, posY);
                         break;
                     case 1:
-                        screen.drawSpriteSet3(g, GameActor.animSetA[13], frame % 3, posX, posY);
+                        screen.drawSpriteSet3(g, GameActor.spriteIdsA[13], frame % 3, posX, posY);
                         break;
                     case 2:
-                        screen.drawSpriteSet3(g, GameActor.animSetA[14], frame % 3, posX, posY);
+                        screen.drawSpriteSet3(g, GameActor.spriteIdsA[14], frame % 3, posX, posY);
                         break;
                     case 3:
-                        screen.drawSpriteSet3(g, GameActor.animSetA[15], frame % 3, posX, posY);
+                        screen.drawSpriteSet3(g, GameActor.spriteIdsA[15], frame % 3, posX, posY);
                         break;
                 }
                 break;
             case 4:
                 switch (facing) {
                     case 0:
-                        screen.drawSpriteSet3(g, GameActor.animSetA[16], frame % 3, posX, posY);
+                        screen.drawSpriteSet3(g, GameActor.spriteIdsA[16], frame % 3, posX, posY);
                         break;
                     case 1:
-                        screen.drawSpriteSet3(g, GameActor.animSetA[17], frame % 3, posX, posY);
+                        screen.drawSpriteSet3(g, GameActor.spriteIdsA[17], frame % 3, posX, posY);
                         break;
                     case 2:
-                        screen.drawSpriteSet3(g, GameActor.animSetA[18], frame % 3, posX, posY);
+                        screen.drawSpriteSet3(g, GameActor.spriteIdsA[18], frame % 3, posX, posY);
                         break;
                     case 3:
-                        screen.drawSpriteSet3(g, GameActor.animSetA[19], frame % 3, posX, posY);
+                        screen.drawSpriteSet3(g, GameActor.spriteIdsA[19], frame % 3, posX, posY);
                         break;
                 }
                 break;
             case 5:
                 switch (facing) {
                     case 0:
-                        screen.drawSpriteSet3(g, GameActor.animSetA[20], frame % 4, posX, posY);
+                        screen.drawSpriteSet3(g, GameActor.spriteIdsA[20], frame % 4, posX, posY);
                         break;
                     case 1:
-                        screen.drawSpriteSet3(g, GameActor.animSetA[21], frame % 4, posX, posY);
+                        screen.drawSpriteSet3(g, GameActor.spriteIdsA[21], frame % 4, posX, posY);
                         break;
                     case 2:
-                        screen.drawSpriteSet3(g, GameActor.animSetA[22], frame % 4, posX, posY);
+                        screen.drawSpriteSet3(g, GameActor.spriteIdsA[22], frame % 4, posX, posY);
                         break;
                     case 3:
-                        screen.drawSpriteSet3(g, GameActor.animSetA[23], frame % 4, posX, posY);
+                        screen.drawSpriteSet3(g, GameActor.spriteIdsA[23], frame % 4, posX, posY);
                         break;
                 }
                 break;
             case 6:
                 switch (facing) {
                     case 0:
-                        screen.drawSpriteSet3(g, GameActor.animSetA[24], frame % 5, posX, posY);
+                        screen.drawSpriteSet3(g, GameActor.spriteIdsA[24], frame % 5, posX, posY);
                         break;
                     case 1:
-                        screen.drawSpriteSet3(g, GameActor.animSetA[25], frame % 5, posX, posY);
+                        screen.drawSpriteSet3(g, GameActor.spriteIdsA[25], frame % 5, posX, posY);
                         break;
                     case 2:
-                        screen.drawSpriteSet3(g, GameActor.animSetA[26], frame % 5, posX, posY);
+                        screen.drawSpriteSet3(g, GameActor.spriteIdsA[26], frame % 5, posX, posY);
                         break;
                     case 3:
-                        screen.drawSpriteSet3(g, GameActor.animSetA[27], frame % 5, posX, posY);
+                        screen.drawSpriteSet3(g, GameActor.spriteIdsA[27], frame % 5, posX, posY);
                         break;
                 }
                 break;
             case 7:
                 switch (facing) {
                     case 0:
-                        screen.drawSpriteSet3(g, GameActor.animSetA[28], frame % 7, posX, posY);
+                        screen.drawSpriteSet3(g, GameActor.spriteIdsA[28], frame % 7, posX, posY);
                         break;
                     case 1:
-                        screen.drawSpriteSet3(g, GameActor.animSetA[29], frame % 7, posX, posY);
+                        screen.drawSpriteSet3(g, GameActor.spriteIdsA[29], frame % 7, posX, posY);
                         break;
                     case 2:
-                        screen.drawSpriteSet3(g, GameActor.animSetA[30], frame % 7, posX, posY);
+                        screen.drawSpriteSet3(g, GameActor.spriteIdsA[30], frame % 7, posX, posY);
                         break;
                     case 3:
-                        screen.drawSpriteSet3(g, GameActor.animSetA[31], frame % 7, posX, posY);
+                        screen.drawSpriteSet3(g, GameActor.spriteIdsA[31], frame % 7, posX, posY);
                         break;
                 }
                 break;
             case 8:
                 switch (facing) {
                     case 0:
-                        screen.drawSpriteSet3(g, GameActor.animSetA[32], frame % 5, posX, posY);
+                        screen.drawSpriteSet3(g, GameActor.spriteIdsA[32], frame % 5, posX, posY);
                         break;
                     case 1:
-                        screen.drawSpriteSet3(g, GameActor.animSetA[33], frame % 5, posX, posY);
+                        screen.drawSpriteSet3(g, GameActor.spriteIdsA[33], frame % 5, posX, posY);
                         break;
                     case 2:
-                        screen.drawSpriteSet3(g, GameActor.animSetA[34], frame % 5, posX, posY);
+                        screen.drawSpriteSet3(g, GameActor.spriteIdsA[34], frame % 5, posX, posY);
                         break;
                     case 3:
-                        screen.drawSpriteSet3(g, GameActor.animSetA[35], frame % 5, posX, posY);
+                        screen.drawSpriteSet3(g, GameActor.spriteIdsA[35], frame % 5, posX, posY);
                         break;
                 }
                 paintEffect(g);
@@ -3314,23 +3314,23 @@ public final class Enemy {
                 switch (frame % 4) {
                     case 0:
                     case 1:
-                        screen.drawSpriteSet3(g, GameActor.animSetA[40], 0, posX, posY);
+                        screen.drawSpriteSet3(g, GameActor.spriteIdsA[40], 0, posX, posY);
                         break;
                 }
                 break;
             case 10:
                 switch (facing) {
                     case 0:
-                        screen.drawSpriteSet3(g, GameActor.animSetA[36], frame % 3, posX, posY);
+                        screen.drawSpriteSet3(g, GameActor.spriteIdsA[36], frame % 3, posX, posY);
                         break;
                     case 1:
-                        screen.drawSpriteSet3(g, GameActor.animSetA[37], frame % 3, posX, posY);
+                        screen.drawSpriteSet3(g, GameActor.spriteIdsA[37], frame % 3, posX, posY);
                         break;
                     case 2:
-                        screen.drawSpriteSet3(g, GameActor.animSetA[38], frame % 3, posX, posY);
+                        screen.drawSpriteSet3(g, GameActor.spriteIdsA[38], frame % 3, posX, posY);
                         break;
                     case 3:
-                        screen.drawSpriteSet3(g, GameActor.animSetA[39], frame % 3, posX, posY);
+                        screen.drawSpriteSet3(g, GameActor.spriteIdsA[39], frame % 3, posX, posY);
                         break;
                 }
                 break;
@@ -3350,16 +3350,16 @@ public final class Enemy {
             }
             switch (spitDir) {
                 case 0:
-                    screen.drawSpriteSet3(g, GameActor.animSetA[42], spitFrame % 9, spitX, spitY);
+                    screen.drawSpriteSet3(g, GameActor.spriteIdsA[42], spitFrame % 9, spitX, spitY);
                     break;
                 case 1:
-                    screen.drawSpriteSet3(g, GameActor.animSetA[43], spitFrame % 9, spitX, spitY);
+                    screen.drawSpriteSet3(g, GameActor.spriteIdsA[43], spitFrame % 9, spitX, spitY);
                     break;
                 case 2:
-                    screen.drawSpriteSet3(g, GameActor.animSetA[44], spitFrame % 9, spitX, spitY);
+                    screen.drawSpriteSet3(g, GameActor.spriteIdsA[44], spitFrame % 9, spitX, spitY);
                     break;
                 case 3:
-                    screen.drawSpriteSet3(g, GameActor.animSetA[45], spitFrame % 9, spitX, spitY);
+                    screen.drawSpriteSet3(g, GameActor.spriteIdsA[45], spitFrame % 9, spitX, spitY);
                     break;
             }
             if (!screen.paused) {
@@ -3378,7 +3378,7 @@ public final class Enemy {
      */
     public final void paintSlash(Graphics g) {
         if (slashActive) {
-            screen.drawSpriteSet3(g, GameActor.animSetA[46], slashFrame % 13, slashX, slashY);
+            screen.drawSpriteSet3(g, GameActor.spriteIdsA[46], slashFrame % 13, slashX, slashY);
         }
         if (!screen.paused) {
             slashFrame++;
@@ -3398,131 +3398,131 @@ public final class Enemy {
             case 0:
                 switch (facing) {
                     case 0:
-                        screen.drawSpriteSet3(g, GameActor.animSetB[0], frame % 6, posX, posY);
+                        screen.drawSpriteSet3(g, GameActor.spriteIdsB[0], frame % 6, posX, posY);
                         break;
                     case 1:
-                        screen.drawSpriteSet3(g, GameActor.animSetB[1], frame % 6, posX, posY);
+                        screen.drawSpriteSet3(g, GameActor.spriteIdsB[1], frame % 6, posX, posY);
                         break;
                     case 2:
-                        screen.drawSpriteSet3(g, GameActor.animSetB[2], frame % 6, posX, posY);
+                        screen.drawSpriteSet3(g, GameActor.spriteIdsB[2], frame % 6, posX, posY);
                         break;
                     case 3:
-                        screen.drawSpriteSet3(g, GameActor.animSetB[3], frame % 6, posX, posY);
+                        screen.drawSpriteSet3(g, GameActor.spriteIdsB[3], frame % 6, posX, posY);
                         break;
                 }
                 break;
             case 1:
                 switch (facing) {
                     case 0:
-                        screen.drawSpriteSet3(g, GameActor.animSetB[4], frame % 4, posX, posY);
+                        screen.drawSpriteSet3(g, GameActor.spriteIdsB[4], frame % 4, posX, posY);
                         break;
                     case 1:
-                        screen.drawSpriteSet3(g, GameActor.animSetB[5], frame % 4, posX, posY);
+                        screen.drawSpriteSet3(g, GameActor.spriteIdsB[5], frame % 4, posX, posY);
                         break;
                     case 2:
-                        screen.drawSpriteSet3(g, GameActor.animSetB[6], frame % 4, posX, posY);
+                        screen.drawSpriteSet3(g, GameActor.spriteIdsB[6], frame % 4, posX, posY);
                         break;
                     case 3:
-                        screen.drawSpriteSet3(g, GameActor.animSetB[7], frame % 4, posX, posY);
+                        screen.drawSpriteSet3(g, GameActor.spriteIdsB[7], frame % 4, posX, posY);
                         break;
                 }
                 break;
             case 2:
                 switch (facing) {
                     case 0:
-                        screen.drawSpriteSet3(g, GameActor.animSetB[20], frame % 4, posX, posY);
+                        screen.drawSpriteSet3(g, GameActor.spriteIdsB[20], frame % 4, posX, posY);
                         break;
                     case 1:
-                        screen.drawSpriteSet3(g, GameActor.animSetB[21], frame % 4, posX, posY);
+                        screen.drawSpriteSet3(g, GameActor.spriteIdsB[21], frame % 4, posX, posY);
                         break;
                     case 2:
-                        screen.drawSpriteSet3(g, GameActor.animSetB[22], frame % 4, posX, posY);
+                        screen.drawSpriteSet3(g, GameActor.spriteIdsB[22], frame % 4, posX, posY);
                         break;
                     case 3:
-                        screen.drawSpriteSet3(g, GameActor.animSetB[23], frame % 4, posX, posY);
+                        screen.drawSpriteSet3(g, GameActor.spriteIdsB[23], frame % 4, posX, posY);
                         break;
                 }
                 break;
             case 3:
                 switch (facing) {
                     case 0:
-                        screen.drawSpriteSet3(g, GameActor.animSetB[24], frame % 6, posX, posY);
+                        screen.drawSpriteSet3(g, GameActor.spriteIdsB[24], frame % 6, posX, posY);
                         break;
                     case 1:
-                        screen.drawSpriteSet3(g, GameActor.animSetB[25], frame % 6, posX, posY);
+                        screen.drawSpriteSet3(g, GameActor.spriteIdsB[25], frame % 6, posX, posY);
                         break;
                     case 2:
-                        screen.drawSpriteSet3(g, GameActor.animSetB[26], frame % 6, posX, posY);
+                        screen.drawSpriteSet3(g, GameActor.spriteIdsB[26], frame % 6, posX, posY);
                         break;
                     case 3:
-                        screen.drawSpriteSet3(g, GameActor.animSetB[27], frame % 6, posX, posY);
+                        screen.drawSpriteSet3(g, GameActor.spriteIdsB[27], frame % 6, posX, posY);
                         break;
                 }
                 break;
             case 4:
-                screen.drawSpriteSet3(g, GameActor.animSetB[28], frame % 25, posX, posY);
+                screen.drawSpriteSet3(g, GameActor.spriteIdsB[28], frame % 25, posX, posY);
                 break;
             case 5:
                 switch (facing) {
                     case 0:
-                        screen.drawSpriteSet3(g, GameActor.animSetB[8], frame % 4, posX, posY);
+                        screen.drawSpriteSet3(g, GameActor.spriteIdsB[8], frame % 4, posX, posY);
                         break;
                     case 1:
-                        screen.drawSpriteSet3(g, GameActor.animSetB[9], frame % 4, posX, posY);
+                        screen.drawSpriteSet3(g, GameActor.spriteIdsB[9], frame % 4, posX, posY);
                         break;
                     case 2:
-                        screen.drawSpriteSet3(g, GameActor.animSetB[10], frame % 4, posX, posY);
+                        screen.drawSpriteSet3(g, GameActor.spriteIdsB[10], frame % 4, posX, posY);
                         break;
                     case 3:
-                        screen.drawSpriteSet3(g, GameActor.animSetB[11], frame % 4, posX, posY);
+                        screen.drawSpriteSet3(g, GameActor.spriteIdsB[11], frame % 4, posX, posY);
                         break;
                 }
                 break;
             case 6:
                 switch (facing) {
                     case 0:
-                        screen.drawSpriteSet3(g, GameActor.animSetB[12], frame % 10, posX, posY);
+                        screen.drawSpriteSet3(g, GameActor.spriteIdsB[12], frame % 10, posX, posY);
                         break;
                     case 1:
-                        screen.drawSpriteSet3(g, GameActor.animSetB[13], frame % 10, posX, posY);
+                        screen.drawSpriteSet3(g, GameActor.spriteIdsB[13], frame % 10, posX, posY);
                         break;
                     case 2:
-                        screen.drawSpriteSet3(g, GameActor.animSetB[14], frame % 10, posX, posY);
+                        screen.drawSpriteSet3(g, GameActor.spriteIdsB[14], frame % 10, posX, posY);
                         break;
                     case 3:
-                        screen.drawSpriteSet3(g, GameActor.animSetB[15], frame % 10, posX, posY);
+                        screen.drawSpriteSet3(g, GameActor.spriteIdsB[15], frame % 10, posX, posY);
                         break;
                 }
                 break;
             case 7:
                 switch (facing) {
                     case 0:
-                        screen.drawSpriteSet3(g, GameActor.animSetB[16], frame % 9, posX, posY);
+                        screen.drawSpriteSet3(g, GameActor.spriteIdsB[16], frame % 9, posX, posY);
                         break;
                     case 1:
-                        screen.drawSpriteSet3(g, GameActor.animSetB[17], frame % 9, posX, posY);
+                        screen.drawSpriteSet3(g, GameActor.spriteIdsB[17], frame % 9, posX, posY);
                         break;
                     case 2:
-                        screen.drawSpriteSet3(g, GameActor.animSetB[18], frame % 9, posX, posY);
+                        screen.drawSpriteSet3(g, GameActor.spriteIdsB[18], frame % 9, posX, posY);
                         break;
                     case 3:
-                        screen.drawSpriteSet3(g, GameActor.animSetB[19], frame % 9, posX, posY);
+                        screen.drawSpriteSet3(g, GameActor.spriteIdsB[19], frame % 9, posX, posY);
                         break;
                 }
                 break;
             case 8:
                 switch (facing) {
                     case 0:
-                        screen.drawSpriteSet3(g, GameActor.animSetB[29], frame % 5, posX, posY);
+                        screen.drawSpriteSet3(g, GameActor.spriteIdsB[29], frame % 5, posX, posY);
                         break;
                     case 1:
-                        screen.drawSpriteSet3(g, GameActor.animSetB[30], frame % 5, posX, posY);
+                        screen.drawSpriteSet3(g, GameActor.spriteIdsB[30], frame % 5, posX, posY);
                         break;
                     case 2:
-                        screen.drawSpriteSet3(g, GameActor.animSetB[31], frame % 5, posX, posY);
+                        screen.drawSpriteSet3(g, GameActor.spriteIdsB[31], frame % 5, posX, posY);
                         break;
                     case 3:
-                        screen.drawSpriteSet3(g, GameActor.animSetB[32], frame % 5, posX, posY);
+                        screen.drawSpriteSet3(g, GameActor.spriteIdsB[32], frame % 5, posX, posY);
                         break;
                 }
                 paintEffect(g);
@@ -3531,23 +3531,23 @@ public final class Enemy {
                 switch (frame % 4) {
                     case 0:
                     case 1:
-                        screen.drawSpriteSet3(g, GameActor.animSetB[37], 0, posX, posY);
+                        screen.drawSpriteSet3(g, GameActor.spriteIdsB[37], 0, posX, posY);
                         break;
                 }
                 break;
             case 10:
                 switch (facing) {
                     case 0:
-                        screen.drawSpriteSet3(g, GameActor.animSetB[33], frame % 3, posX, posY);
+                        screen.drawSpriteSet3(g, GameActor.spriteIdsB[33], frame % 3, posX, posY);
                         break;
                     case 1:
-                        screen.drawSpriteSet3(g, GameActor.animSetB[34], frame % 3, posX, posY);
+                        screen.drawSpriteSet3(g, GameActor.spriteIdsB[34], frame % 3, posX, posY);
                         break;
                     case 2:
-                        screen.drawSpriteSet3(g, GameActor.animSetB[35], frame % 3, posX, posY);
+                        screen.drawSpriteSet3(g, GameActor.spriteIdsB[35], frame % 3, posX, posY);
                         break;
                     case 3:
-                        screen.drawSpriteSet3(g, GameActor.animSetB[36], frame % 3, posX, posY);
+                        screen.drawSpriteSet3(g, GameActor.spriteIdsB[36], frame % 3, posX, posY);
                         break;
                 }
                 break;
@@ -3568,16 +3568,16 @@ public final class Enemy {
             }
             switch (whipDir) {
                 case 0:
-                    screen.drawSpriteSet3(g, GameActor.animSetB[39], whipFrame % 5, whipX, whipY);
+                    screen.drawSpriteSet3(g, GameActor.spriteIdsB[39], whipFrame % 5, whipX, whipY);
                     break;
                 case 1:
-                    screen.drawSpriteSet3(g, GameActor.animSetB[40], whipFrame % 5, whipX, whipY);
+                    screen.drawSpriteSet3(g, GameActor.spriteIdsB[40], whipFrame % 5, whipX, whipY);
                     break;
                 case 2:
-                    screen.drawSpriteSet3(g, GameActor.animSetB[41], whipFrame % 5, whipX, whipY);
+                    screen.drawSpriteSet3(g, GameActor.spriteIdsB[41], whipFrame % 5, whipX, whipY);
                     break;
                 case 3:
-                    screen.drawSpriteSet3(g, GameActor.animSetB[42], whipFrame % 5, whipX, whipY);
+                    screen.drawSpriteSet3(g, GameActor.spriteIdsB[42], whipFrame % 5, whipX, whipY);
                     break;
             }
             if (!screen.paused) {
@@ -3595,7 +3595,7 @@ public final class Enemy {
      */
     public final void paintCharge(Graphics g) {
         if (chargeActive) {
-            screen.drawSpriteSet3(g, GameActor.animSetB[43], chargeFrame % 11, chargeX, chargeY);
+            screen.drawSpriteSet3(g, GameActor.spriteIdsB[43], chargeFrame % 11, chargeX, chargeY);
         }
         if (!screen.paused) {
             chargeFrame++;
@@ -3616,80 +3616,80 @@ public final class Enemy {
             case 0:
                 switch (facing) {
                     case 0:
-                        screen.drawSpriteSet3(g, GameActor.animSetC[0], frame % 6, posX, posY);
+                        screen.drawSpriteSet3(g, GameActor.spriteIdsC[0], frame % 6, posX, posY);
                         break;
                     case 1:
-                        screen.drawSpriteSet3(g, GameActor.animSetC[1], frame % 6, posX, posY);
+                        screen.drawSpriteSet3(g, GameActor.spriteIdsC[1], frame % 6, posX, posY);
                         break;
                     case 2:
-                        screen.drawSpriteSet3(g, GameActor.animSetC[2], frame % 6, posX, posY);
+                        screen.drawSpriteSet3(g, GameActor.spriteIdsC[2], frame % 6, posX, posY);
                         break;
                     case 3:
-                        screen.drawSpriteSet3(g, GameActor.animSetC[3], frame % 6, posX, posY);
+                        screen.drawSpriteSet3(g, GameActor.spriteIdsC[3], frame % 6, posX, posY);
                         break;
                 }
                 break;
             case 1:
                 switch (facing) {
                     case 0:
-                        screen.drawSpriteSet3(g, GameActor.animSetC[4], frame % 4, posX, posY);
+                        screen.drawSpriteSet3(g, GameActor.spriteIdsC[4], frame % 4, posX, posY);
                         break;
                     case 1:
-                        screen.drawSpriteSet3(g, GameActor.animSetC[5], frame % 4, posX, posY);
+                        screen.drawSpriteSet3(g, GameActor.spriteIdsC[5], frame % 4, posX, posY);
                         break;
                     case 2:
-                        screen.drawSpriteSet3(g, GameActor.animSetC[6], frame % 4, posX, posY);
+                        screen.drawSpriteSet3(g, GameActor.spriteIdsC[6], frame % 4, posX, posY);
                         break;
                     case 3:
-                        screen.drawSpriteSet3(g, GameActor.animSetC[7], frame % 4, posX, posY);
+                        screen.drawSpriteSet3(g, GameActor.spriteIdsC[7], frame % 4, posX, posY);
                         break;
                 }
                 break;
             case 2:
                 switch (facing) {
                     case 0:
-                        screen.drawSpriteSet3(g, GameActor.animSetC[21], frame % 4, posX, posY);
+                        screen.drawSpriteSet3(g, GameActor.spriteIdsC[21], frame % 4, posX, posY);
                         break;
                     case 1:
-                        screen.drawSpriteSet3(g, GameActor.animSetC[22], frame % 4, posX, posY);
+                        screen.drawSpriteSet3(g, GameActor.spriteIdsC[22], frame % 4, posX, posY);
                         break;
                     case 2:
-                        screen.drawSpriteSet3(g, GameActor.animSetC[23], frame % 4, posX, posY);
+                        screen.drawSpriteSet3(g, GameActor.spriteIdsC[23], frame % 4, posX, posY);
                         break;
                     case 3:
-                        screen.drawSpriteSet3(g, GameActor.animSetC[24], frame % 4, posX, posY);
+                        screen.drawSpriteSet3(g, GameActor.spriteIdsC[24], frame % 4, posX, posY);
                         break;
                 }
                 break;
             case 3:
                 switch (facing) {
                     case 0:
-                        screen.drawSpriteSet3(g, GameActor.animSetC[34], frame % 5, posX, posY);
+                        screen.drawSpriteSet3(g, GameActor.spriteIdsC[34], frame % 5, posX, posY);
                         break;
                     case 1:
-                        screen.drawSpriteSet3(g, GameActor.animSetC[35], frame % 5, posX, posY);
+                        screen.drawSpriteSet3(g, GameActor.spriteIdsC[35], frame % 5, posX, posY);
                         break;
                     case 2:
-                        screen.drawSpriteSet3(g, GameActor.animSetC[36], frame % 5, posX, posY);
+                        screen.drawSpriteSet3(g, GameActor.spriteIdsC[36], frame % 5, posX, posY);
                         break;
                     case 3:
-                        screen.drawSpriteSet3(g, GameActor.animSetC[37], frame % 5, posX, posY);
+                        screen.drawSpriteSet3(g, GameActor.spriteIdsC[37], frame % 5, posX, posY);
                         break;
                 }
                 break;
             case 4:
                 switch (facing) {
                     case 0:
-                        screen.drawSpriteSet3(g, GameActor.animSetC[21], frame % 4, posX, posY);
+                        screen.drawSpriteSet3(g, GameActor.spriteIdsC[21], frame % 4, posX, posY);
                         break;
                     case 1:
-                        screen.drawSpriteSet3(g, GameActor.animSetC[22], frame % 4, posX, posY);
+                        screen.drawSpriteSet3(g, GameActor.spriteIdsC[22], frame % 4, posX, posY);
                         break;
                     case 2:
-                        screen.drawSpriteSet3(g, GameActor.animSetC[23], frame % 4, posX, posY);
+                        screen.drawSpriteSet3(g, GameActor.spriteIdsC[23], frame % 4, posX, posY);
                         break;
                     case 3:
-                        screen.drawSpriteSet3(g, GameActor.animSetC[24], frame % 4, posX, posY);
+                        screen.drawSpriteSet3(g, GameActor.spriteIdsC[24], frame % 4, posX, posY);
                         break;
                 }
                 break;
@@ -3698,32 +3698,32 @@ public final class Enemy {
             case 7:
                 switch (facing) {
                     case 0:
-                        screen.drawSpriteSet3(g, GameActor.animSetC[17], frame % 4, posX, posY);
+                        screen.drawSpriteSet3(g, GameActor.spriteIdsC[17], frame % 4, posX, posY);
                         break;
                     case 1:
-                        screen.drawSpriteSet3(g, GameActor.animSetC[18], frame % 4, posX, posY);
+                        screen.drawSpriteSet3(g, GameActor.spriteIdsC[18], frame % 4, posX, posY);
                         break;
                     case 2:
-                        screen.drawSpriteSet3(g, GameActor.animSetC[19], frame % 4, posX, posY);
+                        screen.drawSpriteSet3(g, GameActor.spriteIdsC[19], frame % 4, posX, posY);
                         break;
                     case 3:
-                        screen.drawSpriteSet3(g, GameActor.animSetC[20], frame % 4, posX, posY);
+                        screen.drawSpriteSet3(g, GameActor.spriteIdsC[20], frame % 4, posX, posY);
                         break;
                 }
                 break;
             case 8:
                 switch (facing) {
                     case 0:
-                        screen.drawSpriteSet3(g, GameActor.animSetC[12], frame % 5, posX, posY);
+                        screen.drawSpriteSet3(g, GameActor.spriteIdsC[12], frame % 5, posX, posY);
                         break;
                     case 1:
-                        screen.drawSpriteSet3(g, GameActor.animSetC[13], frame % 5, posX, posY);
+                        screen.drawSpriteSet3(g, GameActor.spriteIdsC[13], frame % 5, posX, posY);
                         break;
                     case 2:
-                        screen.drawSpriteSet3(g, GameActor.animSetC[14], frame % 5, posX, posY);
+                        screen.drawSpriteSet3(g, GameActor.spriteIdsC[14], frame % 5, posX, posY);
                         break;
                     case 3:
-                        screen.drawSpriteSet3(g, GameActor.animSetC[15], frame % 5, posX, posY);
+                        screen.drawSpriteSet3(g, GameActor.spriteIdsC[15], frame % 5, posX, posY);
                         break;
                 }
                 paintEffect(g);
@@ -3732,23 +3732,23 @@ public final class Enemy {
                 switch (frame % 4) {
                     case 0:
                     case 1:
-                        screen.drawSpriteSet3(g, GameActor.animSetC[16], 0, posX, posY);
+                        screen.drawSpriteSet3(g, GameActor.spriteIdsC[16], 0, posX, posY);
                         break;
                 }
                 break;
             case 10:
                 switch (facing) {
                     case 0:
-                        screen.drawSpriteSet3(g, GameActor.animSetC[8], frame % 3, posX, posY);
+                        screen.drawSpriteSet3(g, GameActor.spriteIdsC[8], frame % 3, posX, posY);
                         break;
                     case 1:
-                        screen.drawSpriteSet3(g, GameActor.animSetC[9], frame % 3, posX, posY);
+                        screen.drawSpriteSet3(g, GameActor.spriteIdsC[9], frame % 3, posX, posY);
                         break;
                     case 2:
-                        screen.drawSpriteSet3(g, GameActor.animSetC[10], frame % 3, posX, posY);
+                        screen.drawSpriteSet3(g, GameActor.spriteIdsC[10], frame % 3, posX, posY);
                         break;
                     case 3:
-                        screen.drawSpriteSet3(g, GameActor.animSetC[11], frame % 3, posX, posY);
+                        screen.drawSpriteSet3(g, GameActor.spriteIdsC[11], frame % 3, posX, posY);
                         break;
                 }
                 break;
@@ -3761,7 +3761,7 @@ public final class Enemy {
      */
     public final void paintBurst(Graphics g) {
         if (burstActive) {
-            screen.drawSpriteSet3(g, GameActor.animSetC[33], burstFrame % 11, burstX, burstY);
+            screen.drawSpriteSet3(g, GameActor.spriteIdsC[33], burstFrame % 11, burstX, burstY);
             if (!screen.paused) {
                 burstFrame++;
             }
@@ -3776,7 +3776,7 @@ public final class Enemy {
 
     public final void paintFlame(Graphics g) {
         if (flameActive) {
-            screen.drawSpriteSet3(g, GameActor.animSetC[38], flameFrame % 9, flameX, flameY);
+            screen.drawSpriteSet3(g, GameActor.spriteIdsC[38], flameFrame % 9, flameX, flameY);
             if (!screen.paused) {
                 flameFrame++;
             }

@@ -850,7 +850,7 @@ public final class Monster {
 				attackBox[3] = 20;			
 				switch(game.roleIndex){
 					case 1:
-					if(GameActor.slashActive&&GameActor.hitTestSecondary(attackBox)){
+					if(GameActor.ringActive&&GameActor.hitTestSecondary(attackBox)){
 					attacking = 1;
 					state     = 4;		
 					tick      = 0;
