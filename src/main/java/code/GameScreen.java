@@ -1,5 +1,7 @@
 package code;
 
+import java.io.DataInputStream;
+import java.io.IOException;
 import java.util.Random;
 
 import javax.microedition.lcdui.Canvas;
@@ -8,7 +10,7 @@ import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
 /**
- * 游戏画布: 菜单, 帮助, 关于和游戏循环
+ * 游戏画布: 菜单, 帮助, 关于, 选人, 关卡和游戏循环
  */
 public final class GameScreen extends Canvas implements Runnable {
 
@@ -16,6 +18,16 @@ public final class GameScreen extends Canvas implements Runnable {
      * What the canvas shows and what the keys do.
      */
     static final byte MENU = 0, HELP = 1, ABOUT = 2, ROLE_SELECT = 3, PLAY = 4;
+    /**
+     * Per stage: the two kinds of monster on the field (0: none), the boss type (0: the rival
+     * role) and the kills after which the boss appears.
+     */
+    static final byte[][] stageTable = {{1, 2, 4, 6}, {3, 4, 5, 6}, {5, 6, 6, 6}, {0, 0, 0, 0}};
+    static final int MONSTER_COUNT = 4;
+    /**
+     * The floor cell every map starts the actor on.
+     */
+    static final int START_COL = 4, START_ROW = 5;
     static final int SOFT_LEFT = -6, SOFT_RIGHT = -7;
     /**
      * One update and one paint per frame.
@@ -32,6 +44,11 @@ public final class GameScreen extends Canvas implements Runnable {
      */
     final String[] menuItems = {"\u5f00\u59cb\u6e38\u620f", "\u5e2e\u52a9", "\u5173\u4e8e", "\u9000\u51fa"};
     int menuIndex = 0;
+    /**
+     * 角色 1, 角色 2, 角色 3
+     */
+    final String[] roleItems = {"\u89d2\u8272 1", "\u89d2\u8272 2", "\u89d2\u8272 3"};
+    int roleChoice = 0;
     volatile boolean running = false;
 
     int screenWidth;
@@ -56,13 +73,74 @@ public final class GameScreen extends Canvas implements Runnable {
      * While true the player cannot be hurt.
      */
     boolean flagStateC = false;
-    GameMap map;
+    GameMap map = new GameMap();
+    final GameActor actor = new GameActor();
+    Monster[] monsters = new Monster[0];
+    /**
+     * Holds the drop of a broken jar, so that it is drawn as a monster's drop is.
+     */
+    final Monster jarDrop = new Monster();
+    int stageIndex = 0;
+    /**
+     * Frames played in this stage.
+     */
+    int stageFrames = 0;
+    /**
+     * Sprite sets by slot: 0 the player's role (set 2), 1 the opponents (set 3), 2 the effects
+     * (set 4), 3 the super move's cut-in. [slot][id][frame] = {image, x, y}, the image's top-left
+     * relative to the feet.
+     */
+    final short[][][][] spriteFrames = new short[4][][][];
+    /**
+     * The attack area of each [slot][id][frame], relative to the feet; null where it has none.
+     */
+    final Rect[][][] spriteAreas = new Rect[4][][];
+    final Image[][] spriteImages = new Image[4][];
 
     public GameScreen(GameMIDlet midlet) {
         this.midlet = midlet;
         setFullScreenMode(true);
         screenWidth = getWidth();
         screenHeight = getHeight();
+        loadSprites(2, "/res/effects.bin");
+        loadSprites(3, "/res/skill.bin");
+        final DataInputStream dis = new DataInputStream(getClass().getResourceAsStream("/res/drop.rar"));
+        effectImages = map.readImages(dis);
+        jarDrop.init(this, 0, 0, (byte) 0);
+    }
+
+    /**
+     * 载入精灵数据: 每个动画的帧数, 每帧的图片, 偏移和攻击范围, 之后是图片
+     *
+     * @param slot 精灵组
+     * @param path 资源路径
+     */
+    final void loadSprites(int slot, String path) {
+        try {
+            final DataInputStream dis = new DataInputStream(getClass().getResourceAsStream(path));
+            final short[][][] frames = new short[dis.readShort()][][];
+            final Rect[][] areas = new Rect[frames.length][];
+            for (int n = dis.readShort(); n > 0; n--) {
+                final int id = dis.readShort();
+                frames[id] = new short[dis.readByte()][3];
+                areas[id] = new Rect[frames[id].length];
+                for (int f = 0; f < frames[id].length; f++) {
+                    frames[id][f][0] = dis.readByte();
+                    frames[id][f][1] = dis.readShort();
+                    frames[id][f][2] = dis.readShort();
+                    if (dis.readBoolean()) {
+                        areas[id][f] = new Rect(dis.readShort(), dis.readShort(), dis.readShort(), dis.readShort());
+                    }
+                }
+            }
+            spriteFrames[slot] = frames;
+            spriteAreas[slot] = areas;
+            spriteImages[slot] = map.readImages(dis);
+            dis.close();
+        } catch (final IOException e) {
+            e.printStackTrace();
+            System.out.println("loadSprites() Error!");
+        }
     }
 
     /**
@@ -76,8 +154,13 @@ public final class GameScreen extends Canvas implements Runnable {
     public final void run() {
         while (running) {
             final long begin = System.currentTimeMillis();
-            repaint();
-            serviceRepaints();
+            if (mode == PLAY && !paused) {
+                update();
+            }
+            if (!paused) {
+                repaint();
+                serviceRepaints();
+            }
             final long rest = FRAME_MILLIS - (System.currentTimeMillis() - begin);
             if (rest > 0) {
                 try {
@@ -103,27 +186,124 @@ public final class GameScreen extends Canvas implements Runnable {
         return map.findFreeCell();
     }
 
+    /**
+     * Draws a frame of a sprite set with the feet at screen pixel (x, y).
+     */
+    private void drawSprite(Graphics g, int slot, int id, int frame, int x, int y) {
+        final short[] f = spriteFrames[slot][id][frame];
+        g.drawImage(spriteImages[slot][f[0]], x + f[1], y + f[2], Graphics.TOP | Graphics.LEFT);
+    }
+
+    /**
+     * The player's role, feet at map pixel (x, y).
+     */
     final void drawSpriteSet2(Graphics g, int id, int frame, int x, int y) {
+        drawSprite(g, 0, id, frame, x - GameMap.offsetX, y - GameMap.offsetY);
     }
 
+    /**
+     * The stage's opponents, feet at map pixel (x, y).
+     */
     final void drawSpriteSet3(Graphics g, int id, int frame, int x, int y) {
+        drawSprite(g, 1, id, frame, x - GameMap.offsetX, y - GameMap.offsetY);
     }
 
+    /**
+     * The effects, at map pixel (x, y).
+     */
     final void drawSpriteSet4(Graphics g, int id, int frame, int x, int y) {
+        drawSprite(g, 2, id, frame, x - GameMap.offsetX, y - GameMap.offsetY);
     }
 
-    final boolean hitTestSet1(int id, int frame, int x, int y, int[] box) {
-        return false;
-    }
-
-    final boolean hitTestSet2(int id, int frame, int x, int y, int[] box) {
-        return false;
-    }
-
+    /**
+     * The super move's cut-in, in screen pixels.
+     */
     final void drawSkill(Graphics g, int id, int frame) {
+        drawSprite(g, 3, id, frame, 0, 0);
     }
 
+    /**
+     * Whether the frame's attack area, with the feet at map pixel (x, y), overlaps box {x, y,
+     * width, height}; false for a frame without one.
+     */
+    private boolean hitTest(int slot, int id, int frame, int x, int y, int[] box) {
+        final Rect area = spriteAreas[slot][id][frame];
+        return area != null && x + area.left < box[0] + box[2] && box[0] < x + area.right
+                && y + area.top < box[1] + box[3] && box[1] < y + area.bottom;
+    }
+
+    /**
+     * The player's role hits box.
+     */
+    final boolean hitTestSet1(int id, int frame, int x, int y, int[] box) {
+        return hitTest(0, id, frame, x, y, box);
+    }
+
+    /**
+     * An opponent hits box.
+     */
+    final boolean hitTestSet2(int id, int frame, int x, int y, int[] box) {
+        return hitTest(1, id, frame, x, y, box);
+    }
+
+    /**
+     * A broken jar at map pixel (x, y) leaves a drop there.
+     */
     final void triggerEffect(int x, int y) {
+        jarDrop.effectActive = true;
+        jarDrop.effectTick = 0;
+        jarDrop.effectIndex = randomInt(effectImages.length);
+        jarDrop.effectX = x;
+        jarDrop.effectY = y;
+    }
+
+    /**
+     * 开始关卡
+     *
+     * @param n 关卡编号
+     */
+    final void startStage(int n) {
+        stageIndex = n;
+        map.releaseImages();
+        map = new GameMap();
+        map.loadMap(n);
+        loadSprites(0, "/res/role" + roleIndex + ".bin");
+        loadSprites(1, stageTable[n][2] == 0 ? "/res/role" + (roleIndex % 3 + 1) + ".bin" : "/res/monsters.bin");
+        actor.start(this, START_COL * 24 + 12, START_ROW * 24 + 12, (byte) 1);
+        GameMap.centerView(GameActor.posX, GameActor.posY);
+        killCount = 0;
+        stageFrames = 0;
+        stage = null;
+        jarDrop.effectActive = false;
+        monsters = new Monster[stageTable[n][0] == 0 ? 0 : MONSTER_COUNT];
+        for (int i = 0; i < monsters.length; i++) {
+            final int[] cell = getPlayerRect();
+            monsters[i] = new Monster();
+            monsters[i].init(this, cell[0] * 24, cell[1] * 24, stageTable[n][i % 2]);
+        }
+        paused = false;
+        mode = PLAY;
+    }
+
+    /**
+     * 关卡的一帧: 角色, 怪物和首领
+     */
+    private void update() {
+        stageFrames++;
+        actor.update();
+        for (int i = 0; i < monsters.length; i++) {
+            monsters[i].update();
+        }
+        final byte[] row = stageTable[stageIndex];
+        if (stage == null && killCount >= row[3]) {
+            stage = new Enemy();
+            stage.init(this, row[2] == 0 ? (byte) (roleIndex % 3 + 1) : row[2]);
+        }
+        if (stage != null) {
+            stage.update();
+            stage.respawn();
+        }
+        GameMap.centerView(GameActor.posX, GameActor.posY);
     }
 
     final void showGameOver() {
@@ -153,6 +333,32 @@ public final class GameScreen extends Canvas implements Runnable {
     protected final void keyPressed(int keyCode) {
         final int action = actionOf(keyCode);
         switch (mode) {
+            case PLAY:
+                if (paused) {
+                    if (keyCode == SOFT_LEFT) {
+                        paused = false;
+                    } else if (keyCode == SOFT_RIGHT) {
+                        map.releaseImages();
+                        mode = MENU;
+                    }
+                } else if (keyCode == SOFT_RIGHT) {
+                    paused = true;
+                } else {
+                    control(keyCode, action);
+                }
+                break;
+            case ROLE_SELECT:
+                if (action == UP || action == LEFT) {
+                    roleChoice = (roleChoice + roleItems.length - 1) % roleItems.length;
+                } else if (action == DOWN || action == RIGHT) {
+                    roleChoice = (roleChoice + 1) % roleItems.length;
+                } else if (keyCode == SOFT_LEFT || action == FIRE) {
+                    roleIndex = roleChoice + 1;
+                    startStage(0);
+                } else if (keyCode == SOFT_RIGHT) {
+                    mode = MENU;
+                }
+                break;
             case MENU:
                 if (action == UP) {
                     menuIndex = (menuIndex + menuItems.length - 1) % menuItems.length;
@@ -177,7 +383,37 @@ public final class GameScreen extends Canvas implements Runnable {
                 }
                 break;
         }
-        repaint();
+        // In play the loop paints, once per update, since painting advances the animations.
+        if (mode != PLAY || paused) {
+            repaint();
+        }
+    }
+
+    protected final void keyRepeated(int keyCode) {
+        if (mode == PLAY && !paused) {
+            control(keyCode, actionOf(keyCode));
+        }
+    }
+
+    protected final void keyReleased(int keyCode) {
+        if (mode == PLAY && !paused) {
+            final int action = actionOf(keyCode);
+            actor.handleKeyHold(keyCode, action);
+            if (action == FIRE) {
+                actor.stopAnim();
+            }
+        }
+    }
+
+    /**
+     * A key for the role; a FIRE that starts a combo step readies the next one.
+     */
+    private void control(int keyCode, int action) {
+        final boolean wasBusy = GameActor.busy;
+        actor.handleKey(keyCode, action);
+        if (action == FIRE && !wasBusy) {
+            actor.cycleAnim();
+        }
     }
 
     /**
@@ -208,8 +444,22 @@ public final class GameScreen extends Canvas implements Runnable {
         g.setColor(0x000000);
         g.fillRect(0, 0, screenWidth, screenHeight);
         switch (mode) {
+            case PLAY:
+                drawStage(g);
+                if (paused) {
+                    g.setClip(0, 0, screenWidth, screenHeight);
+                    // 暂停; 继续, 菜单
+                    drawLabels(g, "\u6682\u505c", "\u7ee7\u7eed", "\u83dc\u5355");
+                }
+                break;
             case MENU:
-                drawMenu(g, menuItems, menuIndex);
+                drawMenu(g, null, menuItems, menuIndex);
+                break;
+            case ROLE_SELECT:
+                // 选择角色
+                drawMenu(g, "\u9009\u62e9\u89d2\u8272", roleItems, roleChoice);
+                // 返回
+                g.drawString("\u8fd4\u56de", screenWidth - 6, screenHeight - 6, Graphics.BOTTOM | Graphics.RIGHT);
                 break;
             case HELP:
                 helpScreen.drawHelp(g);
@@ -221,10 +471,66 @@ public final class GameScreen extends Canvas implements Runnable {
     }
 
     /**
+     * 绘制关卡: 背景, 掉落, 怪物, 首领, 角色, 覆盖层, 状态栏, 必杀
+     */
+    private void drawStage(Graphics g) {
+        map.drawBackground(g);
+        for (int i = 0; i < monsters.length; i++) {
+            monsters[i].paintHitEffect(g);
+        }
+        for (int i = 0; i < monsters.length; i++) {
+            monsters[i].paint(g);
+        }
+        if (stage != null) {
+            stage.paint(g);
+        }
+        actor.render(g);
+        actor.renderPuff(g);
+        jarDrop.paintHitEffect(g);
+        map.drawOverlay(g);
+        drawHud(g);
+        actor.renderDeath(g);
+    }
+
+    /**
+     * 状态栏: 体力和怒气条, 击杀数和时间
+     */
+    private void drawHud(Graphics g) {
+        g.setColor(0xffffff);
+        g.drawRect(2, 2, 51, 5);
+        g.drawRect(2, 9, 51, 5);
+        g.setColor(0xff0000);
+        g.fillRect(3, 3, GameActor.hp / 2, 4);
+        g.setColor(0xffff00);
+        g.fillRect(3, 10, GameActor.power / 2, 4);
+        g.setColor(0xffffff);
+        g.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_SMALL));
+        // 击杀, 时间
+        g.drawString("\u51fb\u6740 " + killCount + "  \u65f6\u95f4 " + stageFrames * FRAME_MILLIS / 1000, screenWidth - 2, 1, Graphics.TOP | Graphics.RIGHT);
+    }
+
+    /**
+     * A title over a dark box near the top, with the soft keys' labels.
+     */
+    private void drawLabels(Graphics g, String title, String left, String right) {
+        g.setFont(font);
+        g.setColor(0x000000);
+        g.fillRect(20, 30, screenWidth - 40, font.getHeight() + 10);
+        g.setColor(0xffffff);
+        g.drawString(title, screenWidth / 2, 35, Graphics.TOP | Graphics.HCENTER);
+        g.drawString(left, 6, screenHeight - 6, Graphics.BOTTOM | Graphics.LEFT);
+        g.drawString(right, screenWidth - 6, screenHeight - 6, Graphics.BOTTOM | Graphics.RIGHT);
+    }
+
+    /**
      * 绘制选项列表, 选中项为黄色, 左软键确定
      */
-    final void drawMenu(Graphics g, String[] items, int selected) {
+    final void drawMenu(Graphics g, String title, String[] items, int selected) {
         g.setFont(font);
+        g.setColor(0xffffff);
+        if (title != null) {
+            g.drawString(title, screenWidth / 2, 20, Graphics.TOP | Graphics.HCENTER);
+        }
         for (int i = 0; i < items.length; i++) {
             g.setColor(i == selected ? 0xffff00 : 0xffffff);
             g.drawString(items[i], screenWidth / 2, 50 + i * (font.getHeight() + 10), Graphics.TOP | Graphics.HCENTER);

@@ -5,6 +5,10 @@ import javax.microedition.lcdui.Canvas;
 import org.junit.Test;
 import org.microemu.MIDletBridge;
 
+import static code.Phone.DOWN;
+import static code.Phone.FIRE;
+import static code.Phone.LEFT_SOFT;
+import static code.Phone.RIGHT_SOFT;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
@@ -13,8 +17,6 @@ import static org.junit.Assert.assertSame;
  * Jobs 1 to 4: the MIDlet starts on the menu, which opens help and about, and exits.
  */
 public class MenuTest {
-
-    static final int LEFT_SOFT = -6, RIGHT_SOFT = -7, FIRE = -5, DOWN = -2;
 
     @Test
     public void helpTurnsAllSixPagesAndGoesBack() throws Exception {

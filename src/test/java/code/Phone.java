@@ -17,9 +17,34 @@ import static org.junit.Assert.assertTrue;
  */
 final class Phone {
 
-    static GameMIDlet start() {
+    static final int FIRE = -5, DOWN = -2, LEFT_SOFT = -6, RIGHT_SOFT = -7;
+    private static GameScreen last;
+
+    /**
+     * Starts the game; the one started before stops, so that its loop leaves the shared state be.
+     */
+    static GameMIDlet start() throws InterruptedException {
+        if (last != null) {
+            last.running = false;
+            Thread.sleep(3 * GameScreen.FRAME_MILLIS);
+        }
         Headless.main(new String[]{"--rms", "memory", "--appclassloader", "system", "code.GameMIDlet"});
-        return (GameMIDlet) MIDletBridge.getCurrentMIDlet();
+        final GameMIDlet midlet = (GameMIDlet) MIDletBridge.getCurrentMIDlet();
+        last = midlet.canvas;
+        return midlet;
+    }
+
+    /**
+     * Starts the game and picks "start game" and the role, 1 to 3.
+     */
+    static GameScreen play(int role) throws InterruptedException {
+        final GameScreen screen = start().canvas;
+        press(FIRE);
+        for (int i = 1; i < role; i++) {
+            press(DOWN);
+        }
+        press(FIRE);
+        return screen;
     }
 
     static DisplayAccess display() {
