@@ -1283,6 +1283,14 @@ public final class Enemy {
                         break;
                 }
                 break;
+            // Death finishes as for types 4 to 6, which ends the duel.
+            case 9:
+                switch (frame) {
+                    case 9:
+                        spawnState = 2;
+                        break;
+                }
+                break;
             // Holds for 3 frames after reaching the wander target, then idles.
             case 10:
                 switch (frame) {
@@ -1654,6 +1662,14 @@ public final class Enemy {
                                     break;
                             }
                         }
+                        break;
+                }
+                break;
+            // Death finishes as for types 4 to 6, which ends the duel.
+            case 9:
+                switch (frame) {
+                    case 9:
+                        spawnState = 2;
                         break;
                 }
                 break;
@@ -2035,6 +2051,14 @@ public final class Enemy {
                             state = 0;
                             frame = 0;
                         }
+                        break;
+                }
+                break;
+            // Death finishes as for types 4 to 6, which ends the duel.
+            case 9:
+                switch (frame) {
+                    case 9:
+                        spawnState = 2;
                         break;
                 }
                 break;

@@ -8,6 +8,8 @@ import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Font;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
+import javax.microedition.rms.RecordStore;
+import javax.microedition.rms.RecordStoreException;
 
 /**
  * 游戏画布: 菜单, 帮助, 关于, 选人, 关卡和游戏循环
@@ -17,7 +19,7 @@ public final class GameScreen extends Canvas implements Runnable {
     /**
      * What the canvas shows and what the keys do.
      */
-    static final byte MENU = 0, HELP = 1, ABOUT = 2, ROLE_SELECT = 3, PLAY = 4;
+    static final byte MENU = 0, HELP = 1, ABOUT = 2, ROLE_SELECT = 3, PLAY = 4, RESULT = 5, CLEARED = 6;
     /**
      * Per stage: the two kinds of monster on the field (0: none), the boss type (0: the rival
      * role) and the kills after which the boss appears.
@@ -49,6 +51,10 @@ public final class GameScreen extends Canvas implements Runnable {
      */
     final String[] roleItems = {"\u89d2\u8272 1", "\u89d2\u8272 2", "\u89d2\u8272 3"};
     int roleChoice = 0;
+    /**
+     * The third role opens once the game was cleared with role 1 and with role 2.
+     */
+    boolean roleThreeOpen = false;
     volatile boolean running = false;
 
     int screenWidth;
@@ -85,6 +91,10 @@ public final class GameScreen extends Canvas implements Runnable {
      * Frames played in this stage.
      */
     int stageFrames = 0;
+    /**
+     * The cleared stage's grade, S best.
+     */
+    char grade;
     /**
      * Sprite sets by slot: 0 the player's role (set 2), 1 the opponents (set 3), 2 the effects
      * (set 4), 3 the super move's cut-in. [slot][id][frame] = {image, x, y}, the image's top-left
@@ -304,6 +314,51 @@ public final class GameScreen extends Canvas implements Runnable {
             stage.respawn();
         }
         GameMap.centerView(GameActor.posX, GameActor.posY);
+        if (stage != null && stage.spawnState == 2) {
+            grade = grade(seconds(), killCount, row[2] == 0);
+            mode = RESULT;
+        }
+    }
+
+    /**
+     * Seconds played in this stage.
+     */
+    final int seconds() {
+        return stageFrames * FRAME_MILLIS / 1000;
+    }
+
+    /**
+     * 过关评价: 越快越好, 击杀越多越好; 决战只看时间
+     *
+     * @return S, A, B 或 C
+     */
+    static char grade(int seconds, int kills, boolean duel) {
+        final int points = (seconds <= 120 ? 2 : seconds <= 240 ? 1 : 0) + (duel ? 1 : kills >= 12 ? 2 : kills >= 8 ? 1 : 0);
+        return "CBAS".charAt(Math.min(points, 3));
+    }
+
+    /**
+     * 通关记录: 记录 1 的第 n 个字节为 1 表示用角色 n 通关过; role 大于 0 时记下它
+     *
+     * @return 通关记录
+     */
+    final byte[] cleared(int role) {
+        final byte[] cleared = new byte[4];
+        try {
+            final RecordStore rs = RecordStore.openRecordStore("cleared", true);
+            if (rs.getNumRecords() == 0) {
+                rs.addRecord(cleared, 0, cleared.length);
+            }
+            rs.getRecord(1, cleared, 0);
+            if (role > 0) {
+                cleared[role] = 1;
+                rs.setRecord(1, cleared, 0, cleared.length);
+            }
+            rs.closeRecordStore();
+        } catch (final RecordStoreException e) {
+            e.printStackTrace();
+        }
+        return cleared;
     }
 
     final void showGameOver() {
@@ -352,10 +407,26 @@ public final class GameScreen extends Canvas implements Runnable {
                     roleChoice = (roleChoice + roleItems.length - 1) % roleItems.length;
                 } else if (action == DOWN || action == RIGHT) {
                     roleChoice = (roleChoice + 1) % roleItems.length;
-                } else if (keyCode == SOFT_LEFT || action == FIRE) {
+                } else if ((keyCode == SOFT_LEFT || action == FIRE) && (roleChoice < 2 || roleThreeOpen)) {
                     roleIndex = roleChoice + 1;
                     startStage(0);
                 } else if (keyCode == SOFT_RIGHT) {
+                    mode = MENU;
+                }
+                break;
+            case RESULT:
+                if (keyCode == SOFT_LEFT || action == FIRE) {
+                    if (stageIndex < stageTable.length - 1) {
+                        startStage(stageIndex + 1);
+                    } else {
+                        cleared(roleIndex);
+                        map.releaseImages();
+                        mode = CLEARED;
+                    }
+                }
+                break;
+            case CLEARED:
+                if (keyCode == SOFT_LEFT || action == FIRE) {
                     mode = MENU;
                 }
                 break;
@@ -422,6 +493,10 @@ public final class GameScreen extends Canvas implements Runnable {
     private void selectMenu() {
         switch (menuIndex) {
             case 0:
+                final byte[] cleared = cleared(0);
+                roleThreeOpen = cleared[1] == 1 && cleared[2] == 1;
+                // 角色 3 未开启
+                roleItems[2] = roleThreeOpen ? "\u89d2\u8272 3" : "\u89d2\u8272 3 \u672a\u5f00\u542f";
                 mode = ROLE_SELECT;
                 break;
             case 1:
@@ -460,6 +535,15 @@ public final class GameScreen extends Canvas implements Runnable {
                 drawMenu(g, "\u9009\u62e9\u89d2\u8272", roleItems, roleChoice);
                 // 返回
                 g.drawString("\u8fd4\u56de", screenWidth - 6, screenHeight - 6, Graphics.BOTTOM | Graphics.RIGHT);
+                break;
+            case RESULT:
+                // 第 n 关 过关: 时间, 击杀, 评价
+                drawMenu(g, "\u7b2c " + (stageIndex + 1) + " \u5173 \u8fc7\u5173", new String[]{"\u65f6\u95f4 " + seconds(),
+                        "\u51fb\u6740 " + killCount, "\u8bc4\u4ef7 " + grade}, -1);
+                break;
+            case CLEARED:
+                // 全部通关
+                drawMenu(g, "\u5168\u90e8\u901a\u5173", new String[]{roleItems[roleIndex - 1]}, -1);
                 break;
             case HELP:
                 helpScreen.drawHelp(g);
@@ -506,7 +590,7 @@ public final class GameScreen extends Canvas implements Runnable {
         g.setColor(0xffffff);
         g.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_SMALL));
         // 击杀, 时间
-        g.drawString("\u51fb\u6740 " + killCount + "  \u65f6\u95f4 " + stageFrames * FRAME_MILLIS / 1000, screenWidth - 2, 1, Graphics.TOP | Graphics.RIGHT);
+        g.drawString("\u51fb\u6740 " + killCount + "  \u65f6\u95f4 " + seconds(), screenWidth - 2, 1, Graphics.TOP | Graphics.RIGHT);
     }
 
     /**
