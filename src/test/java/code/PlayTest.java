@@ -36,9 +36,9 @@ public class PlayTest {
 
     @Test
     public void aStageStartsWithItsMapTheRoleAndItsMonsters() throws Exception {
-        final GameScreen screen = Phone.play(3);
+        final GameScreen screen = Phone.play(2);
         assertEquals(GameScreen.PLAY, screen.mode);
-        assertEquals(3, screen.roleIndex);
+        assertEquals(2, screen.roleIndex);
         assertEquals(20, GameMap.mapCols);
         assertEquals(0, screen.killCount);
         assertNull(screen.stage);
