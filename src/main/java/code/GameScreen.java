@@ -19,7 +19,7 @@ public final class GameScreen extends Canvas implements Runnable {
     /**
      * What the canvas shows and what the keys do.
      */
-    static final byte MENU = 0, HELP = 1, ABOUT = 2, ROLE_SELECT = 3, PLAY = 4, RESULT = 5, CLEARED = 6;
+    static final byte MENU = 0, HELP = 1, ABOUT = 2, ROLE_SELECT = 3, PLAY = 4, RESULT = 5, CLEARED = 6, GAME_OVER = 7;
     /**
      * Per stage: the two kinds of monster on the field (0: none), the boss type (0: the rival
      * role) and the kills after which the boss appears.
@@ -55,6 +55,15 @@ public final class GameScreen extends Canvas implements Runnable {
      * The third role opens once the game was cleared with role 1 and with role 2.
      */
     boolean roleThreeOpen = false;
+    /**
+     * 短信续关, 菜单
+     */
+    final String[] gameOverItems = {"\u77ed\u4fe1\u7eed\u5173", "\u83dc\u5355"};
+    int gameOverChoice = 0;
+    /**
+     * What became of the last SMS, or null.
+     */
+    String smsResult;
     volatile boolean running = false;
 
     int screenWidth;
@@ -361,7 +370,25 @@ public final class GameScreen extends Canvas implements Runnable {
         return cleared;
     }
 
+    /**
+     * 游戏结束: the stage stands still under the game-over choices.
+     */
     final void showGameOver() {
+        gameOverChoice = 0;
+        smsResult = null;
+        paused = true;
+        mode = GAME_OVER;
+        repaint();
+    }
+
+    /**
+     * The choice after up or down in a list of count items.
+     */
+    static int move(int choice, int count, int action) {
+        if (action == UP) {
+            return (choice + count - 1) % count;
+        }
+        return action == DOWN ? (choice + 1) % count : choice;
     }
 
     /**
@@ -403,11 +430,8 @@ public final class GameScreen extends Canvas implements Runnable {
                 }
                 break;
             case ROLE_SELECT:
-                if (action == UP || action == LEFT) {
-                    roleChoice = (roleChoice + roleItems.length - 1) % roleItems.length;
-                } else if (action == DOWN || action == RIGHT) {
-                    roleChoice = (roleChoice + 1) % roleItems.length;
-                } else if ((keyCode == SOFT_LEFT || action == FIRE) && (roleChoice < 2 || roleThreeOpen)) {
+                roleChoice = move(roleChoice, roleItems.length, action);
+                if ((keyCode == SOFT_LEFT || action == FIRE) && (roleChoice < 2 || roleThreeOpen)) {
                     roleIndex = roleChoice + 1;
                     startStage(0);
                 } else if (keyCode == SOFT_RIGHT) {
@@ -430,12 +454,18 @@ public final class GameScreen extends Canvas implements Runnable {
                     mode = MENU;
                 }
                 break;
-            case MENU:
-                if (action == UP) {
-                    menuIndex = (menuIndex + menuItems.length - 1) % menuItems.length;
-                } else if (action == DOWN) {
-                    menuIndex = (menuIndex + 1) % menuItems.length;
+            case GAME_OVER:
+                gameOverChoice = move(gameOverChoice, gameOverItems.length, action);
+                if ((keyCode == SOFT_LEFT || action == FIRE) && gameOverChoice == 1) {
+                    map.releaseImages();
+                    mode = MENU;
                 } else if (keyCode == SOFT_LEFT || action == FIRE) {
+                    continueBySms();
+                }
+                break;
+            case MENU:
+                menuIndex = move(menuIndex, menuItems.length, action);
+                if (keyCode == SOFT_LEFT || action == FIRE) {
                     selectMenu();
                 }
                 break;
@@ -484,6 +514,27 @@ public final class GameScreen extends Canvas implements Runnable {
         actor.handleKey(keyCode, action);
         if (action == FIRE && !wasBusy) {
             actor.cycleAnim();
+        }
+    }
+
+    /**
+     * 短信续关: 付费成功则角色复原, 在倒下的地方继续; 否则说明原因
+     */
+    private void continueBySms() {
+        switch (new SmsSender().sendCode()) {
+            case 0:
+                actor.reset();
+                paused = false;
+                mode = PLAY;
+                break;
+            case 1:
+                // 已取消
+                smsResult = "\u5df2\u53d6\u6d88";
+                break;
+            default:
+                // 发送失败
+                smsResult = "\u53d1\u9001\u5931\u8d25";
+                break;
         }
     }
 
@@ -544,6 +595,18 @@ public final class GameScreen extends Canvas implements Runnable {
             case CLEARED:
                 // 全部通关
                 drawMenu(g, "\u5168\u90e8\u901a\u5173", new String[]{roleItems[roleIndex - 1]}, -1);
+                break;
+            case GAME_OVER:
+                drawStage(g);
+                g.setClip(0, 0, screenWidth, screenHeight);
+                g.setColor(0x000000);
+                g.fillRect(10, 14, screenWidth - 20, 110);
+                // 游戏结束
+                drawMenu(g, "\u6e38\u620f\u7ed3\u675f", gameOverItems, gameOverChoice);
+                if (smsResult != null) {
+                    g.setColor(0xff0000);
+                    g.drawString(smsResult, screenWidth / 2, 100, Graphics.TOP | Graphics.HCENTER);
+                }
                 break;
             case HELP:
                 helpScreen.drawHelp(g);
