@@ -240,6 +240,10 @@ public final class Enemy {
                         thinkD();
                         break;
                 }
+                // Dying ends at frame 9 for every type, as thinkD has it; thinkA to thinkC lack it.
+                if (state == 9 && frame == 9) {
+                    spawnState = 2;
+                }
                 updateHitBox();
                 attackPlayer();
                 break;
@@ -1283,14 +1287,6 @@ public final class Enemy {
                         break;
                 }
                 break;
-            // Death finishes as for types 4 to 6, which ends the duel.
-            case 9:
-                switch (frame) {
-                    case 9:
-                        spawnState = 2;
-                        break;
-                }
-                break;
             // Holds for 3 frames after reaching the wander target, then idles.
             case 10:
                 switch (frame) {
@@ -1662,14 +1658,6 @@ public final class Enemy {
                                     break;
                             }
                         }
-                        break;
-                }
-                break;
-            // Death finishes as for types 4 to 6, which ends the duel.
-            case 9:
-                switch (frame) {
-                    case 9:
-                        spawnState = 2;
                         break;
                 }
                 break;
@@ -2051,14 +2039,6 @@ public final class Enemy {
                             state = 0;
                             frame = 0;
                         }
-                        break;
-                }
-                break;
-            // Death finishes as for types 4 to 6, which ends the duel.
-            case 9:
-                switch (frame) {
-                    case 9:
-                        spawnState = 2;
                         break;
                 }
                 break;
