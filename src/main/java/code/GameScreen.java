@@ -40,6 +40,7 @@ public final class GameScreen extends Canvas implements Runnable {
     final GameMIDlet midlet;
     final HelpScreen helpScreen = new HelpScreen();
     final Font font = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_MEDIUM);
+    final Font smallFont = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_SMALL);
     byte mode = MENU;
     /**
      * 开始游戏, 帮助, 关于, 退出
@@ -574,8 +575,14 @@ public final class GameScreen extends Canvas implements Runnable {
                 drawStage(g);
                 if (paused) {
                     g.setClip(0, 0, screenWidth, screenHeight);
+                    g.setFont(font);
+                    g.setColor(0x000000);
+                    g.fillRect(20, 30, screenWidth - 40, font.getHeight() + 10);
+                    g.setColor(0xffffff);
                     // 暂停; 继续, 菜单
-                    drawLabels(g, "\u6682\u505c", "\u7ee7\u7eed", "\u83dc\u5355");
+                    g.drawString("\u6682\u505c", screenWidth / 2, 35, Graphics.TOP | Graphics.HCENTER);
+                    g.drawString("\u7ee7\u7eed", 6, screenHeight - 6, Graphics.BOTTOM | Graphics.LEFT);
+                    g.drawString("\u83dc\u5355", screenWidth - 6, screenHeight - 6, Graphics.BOTTOM | Graphics.RIGHT);
                 }
                 break;
             case MENU:
@@ -651,22 +658,9 @@ public final class GameScreen extends Canvas implements Runnable {
         g.setColor(0xffff00);
         g.fillRect(3, 10, GameActor.power / 2, 4);
         g.setColor(0xffffff);
-        g.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_SMALL));
+        g.setFont(smallFont);
         // 击杀, 时间
         g.drawString("\u51fb\u6740 " + killCount + "  \u65f6\u95f4 " + seconds(), screenWidth - 2, 1, Graphics.TOP | Graphics.RIGHT);
-    }
-
-    /**
-     * A title over a dark box near the top, with the soft keys' labels.
-     */
-    private void drawLabels(Graphics g, String title, String left, String right) {
-        g.setFont(font);
-        g.setColor(0x000000);
-        g.fillRect(20, 30, screenWidth - 40, font.getHeight() + 10);
-        g.setColor(0xffffff);
-        g.drawString(title, screenWidth / 2, 35, Graphics.TOP | Graphics.HCENTER);
-        g.drawString(left, 6, screenHeight - 6, Graphics.BOTTOM | Graphics.LEFT);
-        g.drawString(right, screenWidth - 6, screenHeight - 6, Graphics.BOTTOM | Graphics.RIGHT);
     }
 
     /**
