@@ -415,6 +415,8 @@ public final class GameScreen extends Canvas implements Runnable {
 
     protected final void keyPressed(int keyCode) {
         final int action = actionOf(keyCode);
+        // The left soft key and FIRE take a choice.
+        final boolean confirm = keyCode == SOFT_LEFT || action == FIRE;
         switch (mode) {
             case PLAY:
                 if (paused) {
@@ -432,7 +434,7 @@ public final class GameScreen extends Canvas implements Runnable {
                 break;
             case ROLE_SELECT:
                 roleChoice = move(roleChoice, roleItems.length, action);
-                if ((keyCode == SOFT_LEFT || action == FIRE) && (roleChoice < 2 || roleThreeOpen)) {
+                if (confirm && (roleChoice < 2 || roleThreeOpen)) {
                     roleIndex = roleChoice + 1;
                     startStage(0);
                 } else if (keyCode == SOFT_RIGHT) {
@@ -440,7 +442,7 @@ public final class GameScreen extends Canvas implements Runnable {
                 }
                 break;
             case RESULT:
-                if (keyCode == SOFT_LEFT || action == FIRE) {
+                if (confirm) {
                     if (stageIndex < stageTable.length - 1) {
                         startStage(stageIndex + 1);
                     } else {
@@ -451,22 +453,22 @@ public final class GameScreen extends Canvas implements Runnable {
                 }
                 break;
             case CLEARED:
-                if (keyCode == SOFT_LEFT || action == FIRE) {
+                if (confirm) {
                     mode = MENU;
                 }
                 break;
             case GAME_OVER:
                 gameOverChoice = move(gameOverChoice, gameOverItems.length, action);
-                if ((keyCode == SOFT_LEFT || action == FIRE) && gameOverChoice == 1) {
+                if (confirm && gameOverChoice == 1) {
                     map.releaseImages();
                     mode = MENU;
-                } else if (keyCode == SOFT_LEFT || action == FIRE) {
+                } else if (confirm) {
                     continueBySms();
                 }
                 break;
             case MENU:
                 menuIndex = move(menuIndex, menuItems.length, action);
-                if (keyCode == SOFT_LEFT || action == FIRE) {
+                if (confirm) {
                     selectMenu();
                 }
                 break;
