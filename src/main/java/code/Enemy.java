@@ -121,11 +121,8 @@ public final class Enemy {
     int whipFrame = 0;
     boolean whipActive = false;
     byte whipDir = 0;
-    /**
-     * Static, so all Enemy instances share one whip position.
-     */
-    static int whipX;
-    static int whipY;
+    int whipX;
+    int whipY;
     int chargeFrame = 0;
     boolean chargeActive = false;
     int chargeX;

@@ -116,6 +116,7 @@ public final class GameActor {
       facing = startFacing;
       hp = 100;
       power = 100;
+      speed = 6;
       switch(screen.roleIndex) {
       case 1:
          speed = 6;
@@ -126,8 +127,6 @@ public final class GameActor {
       case 3:
          speed = 7;
       }
-
-      speed = 6;
    }
 
    /**
