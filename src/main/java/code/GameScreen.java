@@ -278,6 +278,13 @@ public final class GameScreen extends Canvas implements Runnable {
     }
 
     /**
+     * The role the duel's rival plays: the one after the player's.
+     */
+    final int rivalRole() {
+        return roleIndex % 3 + 1;
+    }
+
+    /**
      * 开始关卡
      *
      * @param n 关卡编号
@@ -288,7 +295,7 @@ public final class GameScreen extends Canvas implements Runnable {
         map = new GameMap();
         map.loadMap(n);
         loadSprites(0, "/res/role" + roleIndex + ".bin");
-        loadSprites(1, stageTable[n][2] == 0 ? "/res/role" + (roleIndex % 3 + 1) + ".bin" : "/res/monsters.bin");
+        loadSprites(1, stageTable[n][2] == 0 ? "/res/role" + rivalRole() + ".bin" : "/res/monsters.bin");
         actor.start(this, START_COL * 24 + 12, START_ROW * 24 + 12, (byte) 1);
         GameMap.centerView(GameActor.posX, GameActor.posY);
         killCount = 0;
@@ -317,7 +324,7 @@ public final class GameScreen extends Canvas implements Runnable {
         final byte[] row = stageTable[stageIndex];
         if (stage == null && killCount >= row[3]) {
             stage = new Enemy();
-            stage.init(this, row[2] == 0 ? (byte) (roleIndex % 3 + 1) : row[2]);
+            stage.init(this, row[2] == 0 ? (byte) rivalRole() : row[2]);
         }
         if (stage != null) {
             stage.update();
