@@ -30,14 +30,14 @@ public final class GameActor {
    static boolean busy = false;
    /**
     * Role-1 sprite ids. 0–3 idle, 4–7 walk, 8–11 state 2, 12–15 state 3, 16–19 state 4, 20–23
-    * state 5, 24–27 state 6, 28–31 state 7, 32–35 recoil, 36–39 step, 40 dying, 41 aura for stage
+    * state 5, 24–27 state 6, 28–31 state 7, 32–35 recoil, 36–39 step, 40 dying, 41 aura for boss
     * type 1, 42–45 slash by variant, 46 ring.
     */
    static int[] spriteIdsA = new int[]{20, 21, 22, 23, 0, 1, 2, 3, 24, 25, 26, 27, 28, 29, 30, 31, 32, 33, 34, 35, 4, 5, 6, 7, 8, 9, 10, 11, 12, 13, 14, 15, 16, 17, 18, 19, 36, 37, 38, 39, 40, 77, 78, 81, 79, 80, 82};
    /**
     * Role-2 sprite ids. 0–3 idle, 4–7 walk, 8–19 states 5–7, 20–23 state 2, 24–27 state 3, 28
     * state 4, 29–32 recoil, 33–36 step, 37 dying, 38 shot, 39–42 flash, 43 burst, 44 aura for
-    * stage type 2.
+    * boss type 2.
     */
    static int[] spriteIdsB = new int[]{36, 37, 38, 39, 40, 41, 42, 43, 44, 45, 46, 47, 48, 49, 50, 51, 52, 53, 54, 55, 65, 66, 67, 68, 73, 74, 75, 76, 78, 56, 57, 58, 59, 60, 61, 62, 63, 80, 64, 69, 70, 71, 72, 77, 79};
    /**
@@ -1963,7 +1963,7 @@ public final class GameActor {
    }
 
    /**
-    * Drawn over the recoil sprite. Kind 2 draws nothing when there is no stage or its type is not
+    * Drawn over the recoil sprite. Kind 2 draws nothing when there is no boss or its type is not
     * 1 or 2.
     */
    public final void renderAura(Graphics g) {
@@ -1976,8 +1976,8 @@ public final class GameActor {
          canvas.drawSpriteSet4(g, effectIds[1], tick % 5, posX, posY - 15);
          return;
       case 2:
-         if(canvas.stage != null) {
-            switch(canvas.stage.type) {
+         if(canvas.boss != null) {
+            switch(canvas.boss.type) {
             case 1:
                canvas.drawSpriteSet3(g, spriteIdsA[41], tick % 5, posX, posY);
                break;

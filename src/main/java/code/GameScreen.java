@@ -78,7 +78,7 @@ public final class GameScreen extends Canvas implements Runnable {
     /**
      * The stage's boss; null until it appears.
      */
-    Enemy stage;
+    Enemy boss;
     Image[] effectImages;
     /**
      * Damage dealt is multiplied by flagStateA and damage taken divided by flagStateB.
@@ -300,7 +300,7 @@ public final class GameScreen extends Canvas implements Runnable {
         GameMap.centerView(GameActor.posX, GameActor.posY);
         killCount = 0;
         stageFrames = 0;
-        stage = null;
+        boss = null;
         jarDrop.effectActive = false;
         monsters = new Monster[stageTable[n][0] == 0 ? 0 : MONSTER_COUNT];
         for (int i = 0; i < monsters.length; i++) {
@@ -322,16 +322,16 @@ public final class GameScreen extends Canvas implements Runnable {
             monsters[i].update();
         }
         final byte[] row = stageTable[stageIndex];
-        if (stage == null && killCount >= row[3]) {
-            stage = new Enemy();
-            stage.init(this, row[2] == 0 ? (byte) rivalRole() : row[2]);
+        if (boss == null && killCount >= row[3]) {
+            boss = new Enemy();
+            boss.init(this, row[2] == 0 ? (byte) rivalRole() : row[2]);
         }
-        if (stage != null) {
-            stage.update();
-            stage.respawn();
+        if (boss != null) {
+            boss.update();
+            boss.respawn();
         }
         GameMap.centerView(GameActor.posX, GameActor.posY);
-        if (stage != null && stage.spawnState == 2) {
+        if (boss != null && boss.spawnState == 2) {
             grade = grade(seconds(), killCount, row[2] == 0);
             mode = RESULT;
         }
@@ -644,8 +644,8 @@ public final class GameScreen extends Canvas implements Runnable {
         for (int i = 0; i < monsters.length; i++) {
             monsters[i].paint(g);
         }
-        if (stage != null) {
-            stage.paint(g);
+        if (boss != null) {
+            boss.paint(g);
         }
         actor.render(g);
         actor.renderPuff(g);

@@ -41,7 +41,7 @@ public class PlayTest {
         assertEquals(2, screen.roleIndex);
         assertEquals(20, GameMap.mapCols);
         assertEquals(0, screen.killCount);
-        assertNull(screen.stage);
+        assertNull(screen.boss);
         assertEquals(4, screen.monsters.length);
         for (int i = 0; i < 4; i++) {
             assertEquals("kinds 1 and 2", i % 2 + 1, screen.monsters[i].kind);
@@ -126,15 +126,15 @@ public class PlayTest {
         monster.health = 1;
         Phone.press(FIRE);
         Phone.waitFor("the kill", () -> screen.killCount == 6);
-        Phone.waitFor("the boss", () -> screen.stage != null && screen.stage.spawnState == 1);
-        assertEquals(4, screen.stage.type);
+        Phone.waitFor("the boss", () -> screen.boss != null && screen.boss.spawnState == 1);
+        assertEquals(4, screen.boss.type);
     }
 
     @Test
     public void pauseHoldsTheSceneResumeGoesOnAndTheMenuEndsTheStage() throws Exception {
         final GameScreen screen = Phone.play(1);
         screen.killCount = 6;
-        Phone.waitFor("the boss", () -> screen.stage != null && screen.stage.spawnState == 1);
+        Phone.waitFor("the boss", () -> screen.boss != null && screen.boss.spawnState == 1);
         Phone.press(RIGHT_SOFT);
         final int[] scene = scene(screen);
         Thread.sleep(5 * GameScreen.FRAME_MILLIS);
@@ -150,8 +150,8 @@ public class PlayTest {
         scene[0] = screen.stageFrames;
         scene[1] = GameActor.posX;
         scene[2] = GameActor.posY;
-        scene[3] = screen.stage.posX;
-        scene[4] = screen.stage.posY;
+        scene[3] = screen.boss.posX;
+        scene[4] = screen.boss.posY;
         for (int i = 0; i < screen.monsters.length; i++) {
             scene[5 + 2 * i] = screen.monsters[i].posX;
             scene[6 + 2 * i] = screen.monsters[i].posY;

@@ -18,10 +18,10 @@ public class StageTest {
      * Lets the boss take a deadly hit; its own code plays the death out.
      */
     static void killBoss(GameScreen screen) throws InterruptedException {
-        Phone.waitFor("the boss", () -> screen.stage != null && screen.stage.spawnState == 1);
-        screen.stage.health = 0;
-        screen.stage.frame = 0;
-        screen.stage.state = 8;
+        Phone.waitFor("the boss", () -> screen.boss != null && screen.boss.spawnState == 1);
+        screen.boss.health = 0;
+        screen.boss.frame = 0;
+        screen.boss.state = 8;
         Phone.waitFor("the result", () -> screen.mode == GameScreen.RESULT);
     }
 
@@ -51,7 +51,7 @@ public class StageTest {
         assertEquals(3, screen.monsters[0].kind);
         assertEquals(4, screen.monsters[1].kind);
         assertEquals(0, screen.killCount);
-        assertNull(screen.stage);
+        assertNull(screen.boss);
     }
 
     @Test
@@ -61,8 +61,8 @@ public class StageTest {
         killBoss(screen);
         screen.startStage(3);
         assertEquals(0, screen.monsters.length);
-        Phone.waitFor("the rival", () -> screen.stage != null);
-        assertEquals("role 2 against role 1", 2, screen.stage.type);
+        Phone.waitFor("the rival", () -> screen.boss != null);
+        assertEquals("role 2 against role 1", 2, screen.boss.type);
         killBoss(screen);
         Phone.press(FIRE);
         assertEquals(GameScreen.CLEARED, screen.mode);
