@@ -305,13 +305,13 @@ public final class Enemy {
     }
 
     /**
-     * Skipped while the player is in state 9, 8 or 4, while flagStateC is set, or while the player
+     * Skipped while the player is in state 9, 8 or 4, while playerInvincible is set, or while the player
      * is invulnerable. attackBox is the player's body: 22 by 24 pixels from (posX - 11, posY -
      * 36). Several sources can land in one call and their damage adds up. The player's health is
      * clamped at 0 after all of them.
      */
     public final void attackPlayer() {
-        if (GameActor.state != 9 && GameActor.state != 8 && GameActor.state != 4 && !screen.flagStateC && !GameActor.deathActive) {
+        if (GameActor.state != 9 && GameActor.state != 8 && GameActor.state != 4 && !screen.playerInvincible && !GameActor.deathActive) {
             attackBox[0] = GameActor.posX - 11;
             attackBox[1] = GameActor.posY - 36;
             attackBox[2] = 22;
@@ -364,30 +364,30 @@ public final class Enemy {
             switch (state) {
                 case 2:
                     GameActor.effectKind = 2;
-                    // Damage is divided by flagStateB with integer division, so flagStateB must
-                    // not be 0. With flagStateB 2 the values 15, 10, 8 and 5 become 7, 5, 4 and 2.
-                    // With flagStateB above the base value the hit does no damage.
-                    GameActor.hp -= 10 / screen.flagStateB;
+                    // Damage is divided by damageDivisor with integer division, so damageDivisor must
+                    // not be 0. With damageDivisor 2 the values 15, 10, 8 and 5 become 7, 5, 4 and 2.
+                    // With damageDivisor above the base value the hit does no damage.
+                    GameActor.hp -= 10 / screen.damageDivisor;
                     break;
                 case 3:
                     GameActor.effectKind = 2;
-                    GameActor.hp -= 10 / screen.flagStateB;
+                    GameActor.hp -= 10 / screen.damageDivisor;
                     break;
                 case 4:
                     GameActor.effectKind = 2;
-                    GameActor.hp -= 15 / screen.flagStateB;
+                    GameActor.hp -= 15 / screen.damageDivisor;
                     break;
                 case 5:
                     GameActor.effectKind = GameScreen.randomInt(2);
-                    GameActor.hp -= 5 / screen.flagStateB;
+                    GameActor.hp -= 5 / screen.damageDivisor;
                     break;
                 case 6:
                     GameActor.effectKind = 2;
-                    GameActor.hp -= 5 / screen.flagStateB;
+                    GameActor.hp -= 5 / screen.damageDivisor;
                     break;
                 case 7:
                     GameActor.effectKind = GameScreen.randomInt(2);
-                    GameActor.hp -= 8 / screen.flagStateB;
+                    GameActor.hp -= 8 / screen.damageDivisor;
                     break;
             }
         }
@@ -398,14 +398,14 @@ public final class Enemy {
             GameActor.tick = 0;
             GameActor.busy = true;
             GameActor.effectKind = 2;
-            GameActor.hp -= 5 / screen.flagStateB;
+            GameActor.hp -= 5 / screen.damageDivisor;
         }
         if (spitActive && hitTest(attackBox)) {
             GameActor.state = 8;
             GameActor.tick = 0;
             GameActor.busy = true;
             GameActor.effectKind = 2;
-            GameActor.hp -= 5 / screen.flagStateB;
+            GameActor.hp -= 5 / screen.damageDivisor;
         }
     }
 
@@ -435,27 +435,27 @@ public final class Enemy {
             switch (state) {
                 case 2:
                     GameActor.effectKind = GameScreen.randomInt(2);
-                    GameActor.hp -= 10 / screen.flagStateB;
+                    GameActor.hp -= 10 / screen.damageDivisor;
                     break;
                 case 3:
                     GameActor.effectKind = 2;
-                    GameActor.hp -= 10 / screen.flagStateB;
+                    GameActor.hp -= 10 / screen.damageDivisor;
                     break;
                 case 4:
                     GameActor.effectKind = 2;
-                    GameActor.hp -= 15 / screen.flagStateB;
+                    GameActor.hp -= 15 / screen.damageDivisor;
                     break;
                 case 5:
                     GameActor.effectKind = GameScreen.randomInt(2);
-                    GameActor.hp -= 5 / screen.flagStateB;
+                    GameActor.hp -= 5 / screen.damageDivisor;
                     break;
                 case 6:
                     GameActor.effectKind = 2;
-                    GameActor.hp -= 5 / screen.flagStateB;
+                    GameActor.hp -= 5 / screen.damageDivisor;
                     break;
                 case 7:
                     GameActor.effectKind = GameScreen.randomInt(2);
-                    GameActor.hp -= 8 / screen.flagStateB;
+                    GameActor.hp -= 8 / screen.damageDivisor;
                     break;
             }
         }
@@ -480,21 +480,21 @@ public final class Enemy {
             GameActor.tick = 0;
             GameActor.busy = true;
             GameActor.effectKind = GameScreen.randomInt(2);
-            GameActor.hp -= 8 / screen.flagStateB;
+            GameActor.hp -= 8 / screen.damageDivisor;
         }
         if (whipActive && hitTest(attackBox)) {
             GameActor.state = 8;
             GameActor.tick = 0;
             GameActor.busy = true;
             GameActor.effectKind = 2;
-            GameActor.hp -= 5 / screen.flagStateB;
+            GameActor.hp -= 5 / screen.damageDivisor;
         }
         if (chargeActive && hitTest(attackBox)) {
             GameActor.state = 8;
             GameActor.tick = 0;
             GameActor.busy = true;
             GameActor.effectKind = GameScreen.randomInt(2);
-            GameActor.hp -= 10 / screen.flagStateB;
+            GameActor.hp -= 10 / screen.damageDivisor;
         }
     }
 
@@ -525,13 +525,13 @@ public final class Enemy {
                 case 2:
                 case 4:
                     GameActor.effectKind = GameScreen.randomInt(2);
-                    GameActor.hp -= 10 / screen.flagStateB;
+                    GameActor.hp -= 10 / screen.damageDivisor;
                     break;
                 case 5:
                 case 6:
                 case 7:
                     GameActor.effectKind = GameScreen.randomInt(2);
-                    GameActor.hp -= 8 / screen.flagStateB;
+                    GameActor.hp -= 8 / screen.damageDivisor;
                     break;
             }
         }
@@ -555,7 +555,7 @@ public final class Enemy {
             GameActor.tick = 0;
             GameActor.busy = true;
             GameActor.effectKind = 2;
-            GameActor.hp -= 8 / screen.flagStateB;
+            GameActor.hp -= 8 / screen.damageDivisor;
         }
         if (shotB[0] == 1 && hitTest(attackBox)) {
             switch (shotB[7]) {
@@ -576,21 +576,21 @@ public final class Enemy {
             GameActor.tick = 0;
             GameActor.busy = true;
             GameActor.effectKind = 2;
-            GameActor.hp -= 10 / screen.flagStateB;
+            GameActor.hp -= 10 / screen.damageDivisor;
         }
         if (flameActive && hitTest(attackBox)) {
             GameActor.state = 8;
             GameActor.tick = 0;
             GameActor.busy = true;
             GameActor.effectKind = 2;
-            GameActor.hp -= 5 / screen.flagStateB;
+            GameActor.hp -= 5 / screen.damageDivisor;
         }
         if (burstActive && hitTest(attackBox)) {
             GameActor.state = 8;
             GameActor.tick = 0;
             GameActor.busy = true;
             GameActor.effectKind = 2;
-            GameActor.hp -= 10 / screen.flagStateB;
+            GameActor.hp -= 10 / screen.damageDivisor;
         }
     }
 
@@ -617,7 +617,7 @@ public final class Enemy {
                     GameActor.facing = 2;
                     break;
             }
-            GameActor.hp -= 8 / screen.flagStateB;
+            GameActor.hp -= 8 / screen.damageDivisor;
         }
     }
 
@@ -2258,8 +2258,8 @@ public final class Enemy {
 
     /**
      * Hits on this enemy from character 1's attacks. Area and skill hits are applied first and can
-     * stack with a normal strike in the same call. Damage is multiplied by flagStateA: with
-     * flagStateA 2 a state 4 strike takes 40, so a 500-health enemy needs 13 of them. Each of
+     * stack with a normal strike in the same call. Damage is multiplied by damageMultiplier: with
+     * damageMultiplier 2 a state 4 strike takes 40, so a 500-health enemy needs 13 of them. Each of
      * these hits adds 1 energy to the player, capped at 100.
      */
     public final void tryStrikeA() {
@@ -2267,7 +2267,7 @@ public final class Enemy {
             hurt = 1;
             state = 8;
             frame = 0;
-            health -= 6 * screen.flagStateA;
+            health -= 6 * screen.damageMultiplier;
             knockback = 2;
             hitEffect = 2;
             GameActor.power++;
@@ -2279,7 +2279,7 @@ public final class Enemy {
             hurt = 1;
             state = 8;
             frame = 0;
-            health -= 6 * screen.flagStateA;
+            health -= 6 * screen.damageMultiplier;
             knockback = 3;
             hitEffect = 2;
             GameActor.power++;
@@ -2321,32 +2321,32 @@ public final class Enemy {
             // 3's value of 20 throws the enemy up to 60 pixels.
             switch (GameActor.state) {
                 case 2:
-                    health -= 8 * screen.flagStateA;
+                    health -= 8 * screen.damageMultiplier;
                     knockback = 6;
                     hitEffect = 2;
                     break;
                 case 3:
-                    health -= 8 * screen.flagStateA;
+                    health -= 8 * screen.damageMultiplier;
                     knockback = 20;
                     hitEffect = 2;
                     break;
                 case 4:
-                    health -= 20 * screen.flagStateA;
+                    health -= 20 * screen.damageMultiplier;
                     knockback = 4;
                     hitEffect = 2;
                     break;
                 case 5:
-                    health -= 2 * screen.flagStateA;
+                    health -= 2 * screen.damageMultiplier;
                     knockback = 2;
                     hitEffect = GameScreen.randomInt(2);
                     break;
                 case 6:
-                    health -= 6 * screen.flagStateA;
+                    health -= 6 * screen.damageMultiplier;
                     knockback = 4;
                     hitEffect = 2;
                     break;
                 case 7:
-                    health -= 8 * screen.flagStateA;
+                    health -= 8 * screen.damageMultiplier;
                     knockback = 4;
                     hitEffect = GameScreen.randomInt(2);
                     break;
@@ -2365,7 +2365,7 @@ public final class Enemy {
             hurt = 1;
             state = 8;
             frame = 0;
-            health -= 6 * screen.flagStateA;
+            health -= 6 * screen.damageMultiplier;
             knockback = 2;
             hitEffect = GameScreen.randomInt(2);
         }
@@ -2392,7 +2392,7 @@ public final class Enemy {
             if (GameActor.power >= 100) {
                 GameActor.power = 100;
             }
-            health -= 6 * screen.flagStateA;
+            health -= 6 * screen.damageMultiplier;
             knockback = 5;
             hitEffect = GameScreen.randomInt(2);
         }
@@ -2403,7 +2403,7 @@ public final class Enemy {
             if (GameActor.power >= 100) {
                 GameActor.power = 100;
             }
-            health -= 6 * screen.flagStateA;
+            health -= 6 * screen.damageMultiplier;
             knockback = 3;
             hitEffect = 2;
         }
@@ -2435,32 +2435,32 @@ public final class Enemy {
             }
             switch (GameActor.state) {
                 case 2:
-                    health -= 8 * screen.flagStateA;
+                    health -= 8 * screen.damageMultiplier;
                     knockback = 6;
                     hitEffect = GameScreen.randomInt(2);
                     break;
                 case 3:
-                    health -= 6 * screen.flagStateA;
+                    health -= 6 * screen.damageMultiplier;
                     knockback = 8;
                     hitEffect = 2;
                     break;
                 case 4:
-                    health -= 20 * screen.flagStateA;
+                    health -= 20 * screen.damageMultiplier;
                     knockback = 4;
                     hitEffect = 2;
                     break;
                 case 5:
-                    health -= 2 * screen.flagStateA;
+                    health -= 2 * screen.damageMultiplier;
                     knockback = 2;
                     hitEffect = GameScreen.randomInt(2);
                     break;
                 case 6:
-                    health -= 6 * screen.flagStateA;
+                    health -= 6 * screen.damageMultiplier;
                     knockback = 4;
                     hitEffect = 2;
                     break;
                 case 7:
-                    health -= 8 * screen.flagStateA;
+                    health -= 8 * screen.damageMultiplier;
                     knockback = 4;
                     hitEffect = GameScreen.randomInt(2);
                     break;
@@ -2471,7 +2471,7 @@ public final class Enemy {
     }
 
     /**
-     * Character 3's attacks. The heavy projectile does the most damage, 30 times flagStateA, and
+     * Character 3's attacks. The heavy projectile does the most damage, 30 times damageMultiplier, and
      * the area hit adds no energy.
      */
     public final void tryStrikeC() {
@@ -2479,7 +2479,7 @@ public final class Enemy {
             hurt = 1;
             state = 8;
             frame = 0;
-            health -= 8 * screen.flagStateA;
+            health -= 8 * screen.damageMultiplier;
             knockback = 2;
             hitEffect = GameScreen.randomInt(2);
         }
@@ -2504,11 +2504,11 @@ public final class Enemy {
             if (GameActor.power >= 100) {
                 GameActor.power = 100;
             }
-            health -= 20 * screen.flagStateA;
+            health -= 20 * screen.damageMultiplier;
             knockback = 5;
             hitEffect = GameScreen.randomInt(2);
         }
-        // Both projectiles can land in the same call, 50 times flagStateA together.
+        // Both projectiles can land in the same call, 50 times damageMultiplier together.
         if (GameActor.projC[0] == 1 && GameActor.hitTest(hitBox)) {
             switch (GameActor.projC[7]) {
                 case 0:
@@ -2530,7 +2530,7 @@ public final class Enemy {
             if (GameActor.power >= 100) {
                 GameActor.power = 100;
             }
-            health -= 30 * screen.flagStateA;
+            health -= 30 * screen.damageMultiplier;
             knockback = 5;
             hitEffect = GameScreen.randomInt(2);
         }
@@ -2541,7 +2541,7 @@ public final class Enemy {
             if (GameActor.power >= 100) {
                 GameActor.power = 100;
             }
-            health -= 8 * screen.flagStateA;
+            health -= 8 * screen.damageMultiplier;
             knockback = 5;
             hitEffect = GameScreen.randomInt(2);
         }
@@ -2574,14 +2574,14 @@ public final class Enemy {
             switch (GameActor.state) {
                 case 2:
                 case 4:
-                    health -= 10 * screen.flagStateA;
+                    health -= 10 * screen.damageMultiplier;
                     knockback = 10;
                     hitEffect = GameScreen.randomInt(2);
                     break;
                 case 5:
                 case 6:
                 case 7:
-                    health -= 10 * screen.flagStateA;
+                    health -= 10 * screen.damageMultiplier;
                     knockback = 2;
                     hitEffect = GameScreen.randomInt(2);
                     break;

@@ -81,14 +81,14 @@ public final class GameScreen extends Canvas implements Runnable {
     Enemy boss;
     Image[] effectImages;
     /**
-     * Damage dealt is multiplied by flagStateA and damage taken divided by flagStateB.
+     * Damage dealt is multiplied by damageMultiplier and damage taken divided by damageDivisor.
      */
-    int flagStateA = 1;
-    int flagStateB = 1;
+    int damageMultiplier = 1;
+    int damageDivisor = 1;
     /**
      * While true the player cannot be hurt.
      */
-    boolean flagStateC = false;
+    boolean playerInvincible = false;
     GameMap map = new GameMap();
     final GameActor actor = new GameActor();
     Monster[] monsters = new Monster[0];

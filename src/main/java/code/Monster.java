@@ -539,9 +539,9 @@ public final class Monster {
 			if(GameActor.power>=100){
 			GameActor.power = 100;
 			}
-			// Damage is multiplied by flagStateA. Each hit raises the player's power by 1, capped
+			// Damage is multiplied by damageMultiplier. Each hit raises the player's power by 1, capped
 			// at 100.
-			health-=10*game.flagStateA;
+			health-=10*game.damageMultiplier;
 			attackKind = 3;
 			attackMode = 2;	
 		}
@@ -579,32 +579,32 @@ public final class Monster {
 				default:
 				break;				
 				case 2:
-					health-=15*game.flagStateA;
+					health-=15*game.damageMultiplier;
 					attackKind = 6;
 					attackMode = 2;
 				break;
 				case 3:
-					health-=15*game.flagStateA;
+					health-=15*game.damageMultiplier;
 					attackKind = 20;
 					attackMode = 2;
 				break;
 				case 4:
-					health-=20*game.flagStateA;
+					health-=20*game.damageMultiplier;
 					attackKind = 4;
 					attackMode = 2;
 				break;
 				case 5:
-					health-=5*game.flagStateA;
+					health-=5*game.damageMultiplier;
 					attackKind = 2;
 					attackMode = GameScreen.randomInt(2);
 				break;
 				case 6:
-					health-=10*game.flagStateA;
+					health-=10*game.damageMultiplier;
 					attackKind = 4;
 					attackMode = 2;
 				break;
 				case 7:
-					health-=15*game.flagStateA;
+					health-=15*game.damageMultiplier;
 					attackKind = 4;
 					attackMode = GameScreen.randomInt(2);
 				break;
@@ -638,7 +638,7 @@ public final class Monster {
 			if(GameActor.power>=100){
 			GameActor.power = 100;
 			}
-			health-=10*game.flagStateA;
+			health-=10*game.damageMultiplier;
 			attackKind = 5;
 			attackMode = GameScreen.randomInt(2);
 		}
@@ -650,7 +650,7 @@ public final class Monster {
 			if(GameActor.power>=100){
 			GameActor.power = 100;
 			}
-			health-=10*game.flagStateA;
+			health-=10*game.damageMultiplier;
 			attackKind = 3;
 			attackMode = 2;
 		}
@@ -685,32 +685,32 @@ public final class Monster {
 		default:
 		break;			
 		case 2:
-		health-=15*game.flagStateA;
+		health-=15*game.damageMultiplier;
 		attackKind = 6;
 		attackMode = GameScreen.randomInt(2);
 		break;
 		case 3:
-		health-=10*game.flagStateA;
+		health-=10*game.damageMultiplier;
 		attackKind = 8;
 		attackMode = 2;
 		break;
 		case 4:
-		health-=20*game.flagStateA;
+		health-=20*game.damageMultiplier;
 		attackKind = 4;
 		attackMode = 2;
 		break;
 		case 5:
-		health-=5*game.flagStateA;
+		health-=5*game.damageMultiplier;
 		attackKind = 2;
 		attackMode = GameScreen.randomInt(2);
 		break;
 		case 6:
-		health-=10*game.flagStateA;
+		health-=10*game.damageMultiplier;
 		attackKind = 4;
 		attackMode = 2;
 		break;
 		case 7:
-		health-=15*game.flagStateA;
+		health-=15*game.damageMultiplier;
 		attackKind = 4;
 		attackMode = GameScreen.randomInt(2);
 		break;
@@ -746,7 +746,7 @@ public final class Monster {
 			if(GameActor.power>=100){
 			GameActor.power = 100;
 			}
-			health-=30*game.flagStateA;
+			health-=30*game.damageMultiplier;
 			attackKind = 5;
 			attackMode = GameScreen.randomInt(2);
 		}
@@ -774,7 +774,7 @@ public final class Monster {
 			if(GameActor.power>=100){
 			GameActor.power = 100;
 			}
-			health-=30*game.flagStateA;
+			health-=30*game.damageMultiplier;
 			attackKind = 5;
 			attackMode = GameScreen.randomInt(2);
 		}
@@ -785,7 +785,7 @@ public final class Monster {
 			if(GameActor.power>=100){
 			GameActor.power = 100;
 			}
-			health-=15*game.flagStateA;
+			health-=15*game.damageMultiplier;
 			attackKind = 5;
 			attackMode = GameScreen.randomInt(2);
 		}
@@ -821,14 +821,14 @@ public final class Monster {
 	break;			
 	case 2:
 	case 4:
-	health-=20*game.flagStateA;
+	health-=20*game.damageMultiplier;
 	attackKind = 10;
 	attackMode = GameScreen.randomInt(2);
 	break;
 	case 5:
 	case 6:
 	case 7:
-	health-=20*game.flagStateA;
+	health-=20*game.damageMultiplier;
 	attackKind = 2;
 	attackMode = GameScreen.randomInt(2);
 	break;
@@ -842,7 +842,7 @@ public final class Monster {
 	//怪物受到玩家伤害后的打击反应,让怪物移动时有阻力
 	public final void attackItem(){
 		// Secondary weapon hits use hitTestSecondary(). Their damage is flat and not multiplied by
-		// flagStateA.
+		// damageMultiplier.
 		if(state!=5&&state!=4){
 				attackBox[0] = posX-11;
 				attackBox[1] = posY-36;
@@ -886,9 +886,9 @@ public final class Monster {
 	}
 //被怪物暴抽
 	public final void grabPlayer(){
-			// The player can only be hurt outside player states 4, 8 and 9, while flagStateC is
+			// The player can only be hurt outside player states 4, 8 and 9, while playerInvincible is
 			// false and no death is playing.
-			if(GameActor.state!=9&&GameActor.state!=8&&GameActor.state!=4&&game.flagStateC==false&&GameActor.deathActive==false){//增加对人物的打击定义
+			if(GameActor.state!=9&&GameActor.state!=8&&GameActor.state!=4&&game.playerInvincible==false&&GameActor.deathActive==false){//增加对人物的打击定义
 			touchBox[0] = GameActor.posX-11;
 			touchBox[1] = GameActor.posY-36;
 			touchBox[2] = 22;
@@ -923,14 +923,14 @@ public final class Monster {
 					case 1:
 					case 3:
 					case 6:
-					// Integer division, so flagStateB must be non-zero. Values 1, 2 and 3 give 8,
-					// 4 and 2 damage, and 5/flagStateB gives 5, 2 and 1.
-					GameActor.hp-=8/game.flagStateB;
+					// Integer division, so damageDivisor must be non-zero. Values 1, 2 and 3 give 8,
+					// 4 and 2 damage, and 5/damageDivisor gives 5, 2 and 1.
+					GameActor.hp-=8/game.damageDivisor;
 					break;
 					case 2:
 					case 4:
 					case 5:
-					GameActor.hp-=5/game.flagStateB;
+					GameActor.hp-=5/game.damageDivisor;
 					break;
 				}  
 				if(GameActor.hp<=0){

@@ -16,7 +16,7 @@ public class GameOverTest {
      */
     static GameScreen dead() throws InterruptedException {
         final GameScreen screen = Phone.play(1);
-        screen.flagStateC = true;
+        screen.playerInvincible = true;
         GameActor.hp = 0;
         GameActor.busy = true;
         GameActor.tick = 0;

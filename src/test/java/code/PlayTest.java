@@ -51,7 +51,7 @@ public class PlayTest {
     @Test
     public void aHeldDirectionWalksAndLettingGoStops() throws Exception {
         final GameScreen screen = Phone.play(1);
-        screen.flagStateC = true;
+        screen.playerInvincible = true;
         final int x = GameActor.posX;
         final DisplayAccess display = Phone.display();
         display.keyPressed(LEFT);
@@ -66,7 +66,7 @@ public class PlayTest {
     @Test
     public void fireBesideAMonsterTakesItsHealth() throws Exception {
         final GameScreen screen = Phone.play(1);
-        screen.flagStateC = true;
+        screen.playerInvincible = true;
         final Monster monster = monsterBelow(screen);
         final int health = monster.health;
         Phone.press(FIRE);
@@ -76,7 +76,7 @@ public class PlayTest {
     @Test
     public void fireHeldPlaysTheComboThreeAndNineTheSpecialsSevenTheSuperMove() throws Exception {
         final GameScreen screen = Phone.play(1);
-        screen.flagStateC = true;
+        screen.playerInvincible = true;
         final DisplayAccess display = Phone.display();
         final Set<Integer> states = new HashSet<Integer>();
         display.keyPressed(FIRE);
@@ -107,7 +107,7 @@ public class PlayTest {
     @Test
     public void anAttackBesideAJarBreaksItAndDropsAnItemThere() throws Exception {
         final GameScreen screen = Phone.play(1);
-        screen.flagStateC = true;
+        screen.playerInvincible = true;
         Phone.press(RIGHT);
         Phone.waitFor("the step to end", () -> GameActor.state == 0);
         Phone.press(FIRE);
@@ -120,7 +120,7 @@ public class PlayTest {
     @Test
     public void theBossComesAfterTheSixthKill() throws Exception {
         final GameScreen screen = Phone.play(2);
-        screen.flagStateC = true;
+        screen.playerInvincible = true;
         screen.killCount = 5;
         final Monster monster = monsterBelow(screen);
         monster.health = 1;
