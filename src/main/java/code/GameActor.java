@@ -1271,144 +1271,144 @@ public final class GameActor {
       case 0:
          switch(facing) {
          case 0:
-            canvas.drawSpriteSet2(g, spriteIdsA[0], tick % 6, posX, posY);
+            canvas.drawRoleSprite(g, spriteIdsA[0], tick % 6, posX, posY);
             break;
          case 1:
-            canvas.drawSpriteSet2(g, spriteIdsA[1], tick % 6, posX, posY);
+            canvas.drawRoleSprite(g, spriteIdsA[1], tick % 6, posX, posY);
             break;
          case 2:
-            canvas.drawSpriteSet2(g, spriteIdsA[2], tick % 6, posX, posY);
+            canvas.drawRoleSprite(g, spriteIdsA[2], tick % 6, posX, posY);
             break;
          case 3:
-            canvas.drawSpriteSet2(g, spriteIdsA[3], tick % 6, posX, posY);
+            canvas.drawRoleSprite(g, spriteIdsA[3], tick % 6, posX, posY);
          }
 
          return;
       case 1:
          switch(facing) {
          case 0:
-            canvas.drawSpriteSet2(g, spriteIdsA[4], tick % 4, posX, posY);
+            canvas.drawRoleSprite(g, spriteIdsA[4], tick % 4, posX, posY);
             break;
          case 1:
-            canvas.drawSpriteSet2(g, spriteIdsA[5], tick % 4, posX, posY);
+            canvas.drawRoleSprite(g, spriteIdsA[5], tick % 4, posX, posY);
             break;
          case 2:
-            canvas.drawSpriteSet2(g, spriteIdsA[6], tick % 4, posX, posY);
+            canvas.drawRoleSprite(g, spriteIdsA[6], tick % 4, posX, posY);
             break;
          case 3:
-            canvas.drawSpriteSet2(g, spriteIdsA[7], tick % 4, posX, posY);
+            canvas.drawRoleSprite(g, spriteIdsA[7], tick % 4, posX, posY);
          }
 
          return;
       case 2:
          switch(facing) {
          case 0:
-            canvas.drawSpriteSet2(g, spriteIdsA[8], tick % 6, posX, posY);
+            canvas.drawRoleSprite(g, spriteIdsA[8], tick % 6, posX, posY);
             break;
          case 1:
-            canvas.drawSpriteSet2(g, spriteIdsA[9], tick % 6, posX, posY);
+            canvas.drawRoleSprite(g, spriteIdsA[9], tick % 6, posX, posY);
             break;
          case 2:
-            canvas.drawSpriteSet2(g, spriteIdsA[10], tick % 6, posX, posY);
+            canvas.drawRoleSprite(g, spriteIdsA[10], tick % 6, posX, posY);
             break;
          case 3:
-            canvas.drawSpriteSet2(g, spriteIdsA[11], tick % 6, posX, posY);
+            canvas.drawRoleSprite(g, spriteIdsA[11], tick % 6, posX, posY);
          }
 
          return;
       case 3:
          switch(facing) {
          case 0:
-            canvas.drawSpriteSet2(g, spriteIdsA[12], tick % 3, posX, posY);
+            canvas.drawRoleSprite(g, spriteIdsA[12], tick % 3, posX, posY);
             break;
          case 1:
-            canvas.drawSpriteSet2(g, spriteIdsA[13], tick % 3, posX, posY);
+            canvas.drawRoleSprite(g, spriteIdsA[13], tick % 3, posX, posY);
             break;
          case 2:
-            canvas.drawSpriteSet2(g, spriteIdsA[14], tick % 3, posX, posY);
+            canvas.drawRoleSprite(g, spriteIdsA[14], tick % 3, posX, posY);
             break;
          case 3:
-            canvas.drawSpriteSet2(g, spriteIdsA[15], tick % 3, posX, posY);
+            canvas.drawRoleSprite(g, spriteIdsA[15], tick % 3, posX, posY);
          }
 
          return;
       case 4:
          switch(facing) {
          case 0:
-            canvas.drawSpriteSet2(g, spriteIdsA[16], tick % 3, posX, posY);
+            canvas.drawRoleSprite(g, spriteIdsA[16], tick % 3, posX, posY);
             break;
          case 1:
-            canvas.drawSpriteSet2(g, spriteIdsA[17], tick % 3, posX, posY);
+            canvas.drawRoleSprite(g, spriteIdsA[17], tick % 3, posX, posY);
             break;
          case 2:
-            canvas.drawSpriteSet2(g, spriteIdsA[18], tick % 3, posX, posY);
+            canvas.drawRoleSprite(g, spriteIdsA[18], tick % 3, posX, posY);
             break;
          case 3:
-            canvas.drawSpriteSet2(g, spriteIdsA[19], tick % 3, posX, posY);
+            canvas.drawRoleSprite(g, spriteIdsA[19], tick % 3, posX, posY);
          }
 
          return;
       case 5:
          switch(facing) {
          case 0:
-            canvas.drawSpriteSet2(g, spriteIdsA[20], tick % 4, posX, posY);
+            canvas.drawRoleSprite(g, spriteIdsA[20], tick % 4, posX, posY);
             break;
          case 1:
-            canvas.drawSpriteSet2(g, spriteIdsA[21], tick % 4, posX, posY);
+            canvas.drawRoleSprite(g, spriteIdsA[21], tick % 4, posX, posY);
             break;
          case 2:
-            canvas.drawSpriteSet2(g, spriteIdsA[22], tick % 4, posX, posY);
+            canvas.drawRoleSprite(g, spriteIdsA[22], tick % 4, posX, posY);
             break;
          case 3:
-            canvas.drawSpriteSet2(g, spriteIdsA[23], tick % 4, posX, posY);
+            canvas.drawRoleSprite(g, spriteIdsA[23], tick % 4, posX, posY);
          }
 
          return;
       case 6:
          switch(facing) {
          case 0:
-            canvas.drawSpriteSet2(g, spriteIdsA[24], tick % 5, posX, posY);
+            canvas.drawRoleSprite(g, spriteIdsA[24], tick % 5, posX, posY);
             break;
          case 1:
-            canvas.drawSpriteSet2(g, spriteIdsA[25], tick % 5, posX, posY);
+            canvas.drawRoleSprite(g, spriteIdsA[25], tick % 5, posX, posY);
             break;
          case 2:
-            canvas.drawSpriteSet2(g, spriteIdsA[26], tick % 5, posX, posY);
+            canvas.drawRoleSprite(g, spriteIdsA[26], tick % 5, posX, posY);
             break;
          case 3:
-            canvas.drawSpriteSet2(g, spriteIdsA[27], tick % 5, posX, posY);
+            canvas.drawRoleSprite(g, spriteIdsA[27], tick % 5, posX, posY);
          }
 
          return;
       case 7:
          switch(facing) {
          case 0:
-            canvas.drawSpriteSet2(g, spriteIdsA[28], tick % 7, posX, posY);
+            canvas.drawRoleSprite(g, spriteIdsA[28], tick % 7, posX, posY);
             break;
          case 1:
-            canvas.drawSpriteSet2(g, spriteIdsA[29], tick % 7, posX, posY);
+            canvas.drawRoleSprite(g, spriteIdsA[29], tick % 7, posX, posY);
             break;
          case 2:
-            canvas.drawSpriteSet2(g, spriteIdsA[30], tick % 7, posX, posY);
+            canvas.drawRoleSprite(g, spriteIdsA[30], tick % 7, posX, posY);
             break;
          case 3:
-            canvas.drawSpriteSet2(g, spriteIdsA[31], tick % 7, posX, posY);
+            canvas.drawRoleSprite(g, spriteIdsA[31], tick % 7, posX, posY);
          }
 
          return;
       case 8:
          switch(facing) {
          case 0:
-            canvas.drawSpriteSet2(g, spriteIdsA[32], tick % 5, posX, posY);
+            canvas.drawRoleSprite(g, spriteIdsA[32], tick % 5, posX, posY);
             break;
          case 1:
-            canvas.drawSpriteSet2(g, spriteIdsA[33], tick % 5, posX, posY);
+            canvas.drawRoleSprite(g, spriteIdsA[33], tick % 5, posX, posY);
             break;
          case 2:
-            canvas.drawSpriteSet2(g, spriteIdsA[34], tick % 5, posX, posY);
+            canvas.drawRoleSprite(g, spriteIdsA[34], tick % 5, posX, posY);
             break;
          case 3:
-            canvas.drawSpriteSet2(g, spriteIdsA[35], tick % 5, posX, posY);
+            canvas.drawRoleSprite(g, spriteIdsA[35], tick % 5, posX, posY);
          }
 
          this.renderAura(g);
@@ -1418,23 +1418,23 @@ public final class GameActor {
          switch(tick % 4) {
          case 0:
          case 1:
-            canvas.drawSpriteSet2(g, spriteIdsA[40], 0, posX, posY);
+            canvas.drawRoleSprite(g, spriteIdsA[40], 0, posX, posY);
          default:
             return;
          }
       case 10:
          switch(facing) {
          case 0:
-            canvas.drawSpriteSet2(g, spriteIdsA[36], tick % 3, posX, posY);
+            canvas.drawRoleSprite(g, spriteIdsA[36], tick % 3, posX, posY);
             break;
          case 1:
-            canvas.drawSpriteSet2(g, spriteIdsA[37], tick % 3, posX, posY);
+            canvas.drawRoleSprite(g, spriteIdsA[37], tick % 3, posX, posY);
             break;
          case 2:
-            canvas.drawSpriteSet2(g, spriteIdsA[38], tick % 3, posX, posY);
+            canvas.drawRoleSprite(g, spriteIdsA[38], tick % 3, posX, posY);
             break;
          case 3:
-            canvas.drawSpriteSet2(g, spriteIdsA[39], tick % 3, posX, posY);
+            canvas.drawRoleSprite(g, spriteIdsA[39], tick % 3, posX, posY);
          }
       }
 
@@ -1446,125 +1446,125 @@ public final class GameActor {
       case 0:
          switch(facing) {
          case 0:
-            canvas.drawSpriteSet2(g, spriteIdsB[0], tick % 6, posX, posY);
+            canvas.drawRoleSprite(g, spriteIdsB[0], tick % 6, posX, posY);
             break;
          case 1:
-            canvas.drawSpriteSet2(g, spriteIdsB[1], tick % 6, posX, posY);
+            canvas.drawRoleSprite(g, spriteIdsB[1], tick % 6, posX, posY);
             break;
          case 2:
-            canvas.drawSpriteSet2(g, spriteIdsB[2], tick % 6, posX, posY);
+            canvas.drawRoleSprite(g, spriteIdsB[2], tick % 6, posX, posY);
             break;
          case 3:
-            canvas.drawSpriteSet2(g, spriteIdsB[3], tick % 6, posX, posY);
+            canvas.drawRoleSprite(g, spriteIdsB[3], tick % 6, posX, posY);
          }
          break;
       case 1:
          switch(facing) {
          case 0:
-            canvas.drawSpriteSet2(g, spriteIdsB[4], tick % 4, posX, posY);
+            canvas.drawRoleSprite(g, spriteIdsB[4], tick % 4, posX, posY);
             break;
          case 1:
-            canvas.drawSpriteSet2(g, spriteIdsB[5], tick % 4, posX, posY);
+            canvas.drawRoleSprite(g, spriteIdsB[5], tick % 4, posX, posY);
             break;
          case 2:
-            canvas.drawSpriteSet2(g, spriteIdsB[6], tick % 4, posX, posY);
+            canvas.drawRoleSprite(g, spriteIdsB[6], tick % 4, posX, posY);
             break;
          case 3:
-            canvas.drawSpriteSet2(g, spriteIdsB[7], tick % 4, posX, posY);
+            canvas.drawRoleSprite(g, spriteIdsB[7], tick % 4, posX, posY);
          }
          break;
       case 2:
          switch(facing) {
          case 0:
-            canvas.drawSpriteSet2(g, spriteIdsB[20], tick % 4, posX, posY);
+            canvas.drawRoleSprite(g, spriteIdsB[20], tick % 4, posX, posY);
             break;
          case 1:
-            canvas.drawSpriteSet2(g, spriteIdsB[21], tick % 4, posX, posY);
+            canvas.drawRoleSprite(g, spriteIdsB[21], tick % 4, posX, posY);
             break;
          case 2:
-            canvas.drawSpriteSet2(g, spriteIdsB[22], tick % 4, posX, posY);
+            canvas.drawRoleSprite(g, spriteIdsB[22], tick % 4, posX, posY);
             break;
          case 3:
-            canvas.drawSpriteSet2(g, spriteIdsB[23], tick % 4, posX, posY);
+            canvas.drawRoleSprite(g, spriteIdsB[23], tick % 4, posX, posY);
          }
          break;
       case 3:
          switch(facing) {
          case 0:
-            canvas.drawSpriteSet2(g, spriteIdsB[24], tick % 6, posX, posY);
+            canvas.drawRoleSprite(g, spriteIdsB[24], tick % 6, posX, posY);
             break;
          case 1:
-            canvas.drawSpriteSet2(g, spriteIdsB[25], tick % 6, posX, posY);
+            canvas.drawRoleSprite(g, spriteIdsB[25], tick % 6, posX, posY);
             break;
          case 2:
-            canvas.drawSpriteSet2(g, spriteIdsB[26], tick % 6, posX, posY);
+            canvas.drawRoleSprite(g, spriteIdsB[26], tick % 6, posX, posY);
             break;
          case 3:
-            canvas.drawSpriteSet2(g, spriteIdsB[27], tick % 6, posX, posY);
+            canvas.drawRoleSprite(g, spriteIdsB[27], tick % 6, posX, posY);
          }
          break;
       case 4:
          // One sprite serves all facings here. tick % 25 matches state 4 ending at tick 25.
-         canvas.drawSpriteSet2(g, spriteIdsB[28], tick % 25, posX, posY);
+         canvas.drawRoleSprite(g, spriteIdsB[28], tick % 25, posX, posY);
          break;
       case 5:
          switch(facing) {
          case 0:
-            canvas.drawSpriteSet2(g, spriteIdsB[8], tick % 4, posX, posY);
+            canvas.drawRoleSprite(g, spriteIdsB[8], tick % 4, posX, posY);
             break;
          case 1:
-            canvas.drawSpriteSet2(g, spriteIdsB[9], tick % 4, posX, posY);
+            canvas.drawRoleSprite(g, spriteIdsB[9], tick % 4, posX, posY);
             break;
          case 2:
-            canvas.drawSpriteSet2(g, spriteIdsB[10], tick % 4, posX, posY);
+            canvas.drawRoleSprite(g, spriteIdsB[10], tick % 4, posX, posY);
             break;
          case 3:
-            canvas.drawSpriteSet2(g, spriteIdsB[11], tick % 4, posX, posY);
+            canvas.drawRoleSprite(g, spriteIdsB[11], tick % 4, posX, posY);
          }
          break;
       case 6:
          switch(facing) {
          case 0:
-            canvas.drawSpriteSet2(g, spriteIdsB[12], tick % 10, posX, posY);
+            canvas.drawRoleSprite(g, spriteIdsB[12], tick % 10, posX, posY);
             break;
          case 1:
-            canvas.drawSpriteSet2(g, spriteIdsB[13], tick % 10, posX, posY);
+            canvas.drawRoleSprite(g, spriteIdsB[13], tick % 10, posX, posY);
             break;
          case 2:
-            canvas.drawSpriteSet2(g, spriteIdsB[14], tick % 10, posX, posY);
+            canvas.drawRoleSprite(g, spriteIdsB[14], tick % 10, posX, posY);
             break;
          case 3:
-            canvas.drawSpriteSet2(g, spriteIdsB[15], tick % 10, posX, posY);
+            canvas.drawRoleSprite(g, spriteIdsB[15], tick % 10, posX, posY);
          }
          break;
       case 7:
          switch(facing) {
          case 0:
-            canvas.drawSpriteSet2(g, spriteIdsB[16], tick % 9, posX, posY);
+            canvas.drawRoleSprite(g, spriteIdsB[16], tick % 9, posX, posY);
             break;
          case 1:
-            canvas.drawSpriteSet2(g, spriteIdsB[17], tick % 9, posX, posY);
+            canvas.drawRoleSprite(g, spriteIdsB[17], tick % 9, posX, posY);
             break;
          case 2:
-            canvas.drawSpriteSet2(g, spriteIdsB[18], tick % 9, posX, posY);
+            canvas.drawRoleSprite(g, spriteIdsB[18], tick % 9, posX, posY);
             break;
          case 3:
-            canvas.drawSpriteSet2(g, spriteIdsB[19], tick % 9, posX, posY);
+            canvas.drawRoleSprite(g, spriteIdsB[19], tick % 9, posX, posY);
          }
          break;
       case 8:
          switch(facing) {
          case 0:
-            canvas.drawSpriteSet2(g, spriteIdsB[29], tick % 5, posX, posY);
+            canvas.drawRoleSprite(g, spriteIdsB[29], tick % 5, posX, posY);
             break;
          case 1:
-            canvas.drawSpriteSet2(g, spriteIdsB[30], tick % 5, posX, posY);
+            canvas.drawRoleSprite(g, spriteIdsB[30], tick % 5, posX, posY);
             break;
          case 2:
-            canvas.drawSpriteSet2(g, spriteIdsB[31], tick % 5, posX, posY);
+            canvas.drawRoleSprite(g, spriteIdsB[31], tick % 5, posX, posY);
             break;
          case 3:
-            canvas.drawSpriteSet2(g, spriteIdsB[32], tick % 5, posX, posY);
+            canvas.drawRoleSprite(g, spriteIdsB[32], tick % 5, posX, posY);
          }
 
          this.renderAura(g);
@@ -1573,22 +1573,22 @@ public final class GameActor {
          switch(tick % 4) {
          case 0:
          case 1:
-            canvas.drawSpriteSet2(g, spriteIdsB[37], 0, posX, posY);
+            canvas.drawRoleSprite(g, spriteIdsB[37], 0, posX, posY);
          }
          break;
       case 10:
          switch(facing) {
          case 0:
-            canvas.drawSpriteSet2(g, spriteIdsB[33], tick % 3, posX, posY);
+            canvas.drawRoleSprite(g, spriteIdsB[33], tick % 3, posX, posY);
             break;
          case 1:
-            canvas.drawSpriteSet2(g, spriteIdsB[34], tick % 3, posX, posY);
+            canvas.drawRoleSprite(g, spriteIdsB[34], tick % 3, posX, posY);
             break;
          case 2:
-            canvas.drawSpriteSet2(g, spriteIdsB[35], tick % 3, posX, posY);
+            canvas.drawRoleSprite(g, spriteIdsB[35], tick % 3, posX, posY);
             break;
          case 3:
-            canvas.drawSpriteSet2(g, spriteIdsB[36], tick % 3, posX, posY);
+            canvas.drawRoleSprite(g, spriteIdsB[36], tick % 3, posX, posY);
          }
       }
 
@@ -1603,76 +1603,76 @@ public final class GameActor {
       case 0:
          switch(facing) {
          case 0:
-            canvas.drawSpriteSet2(g, spriteIdsC[0], tick % 6, posX, posY);
+            canvas.drawRoleSprite(g, spriteIdsC[0], tick % 6, posX, posY);
             break;
          case 1:
-            canvas.drawSpriteSet2(g, spriteIdsC[1], tick % 6, posX, posY);
+            canvas.drawRoleSprite(g, spriteIdsC[1], tick % 6, posX, posY);
             break;
          case 2:
-            canvas.drawSpriteSet2(g, spriteIdsC[2], tick % 6, posX, posY);
+            canvas.drawRoleSprite(g, spriteIdsC[2], tick % 6, posX, posY);
             break;
          case 3:
-            canvas.drawSpriteSet2(g, spriteIdsC[3], tick % 6, posX, posY);
+            canvas.drawRoleSprite(g, spriteIdsC[3], tick % 6, posX, posY);
          }
          break;
       case 1:
          switch(facing) {
          case 0:
-            canvas.drawSpriteSet2(g, spriteIdsC[4], tick % 4, posX, posY);
+            canvas.drawRoleSprite(g, spriteIdsC[4], tick % 4, posX, posY);
             break;
          case 1:
-            canvas.drawSpriteSet2(g, spriteIdsC[5], tick % 4, posX, posY);
+            canvas.drawRoleSprite(g, spriteIdsC[5], tick % 4, posX, posY);
             break;
          case 2:
-            canvas.drawSpriteSet2(g, spriteIdsC[6], tick % 4, posX, posY);
+            canvas.drawRoleSprite(g, spriteIdsC[6], tick % 4, posX, posY);
             break;
          case 3:
-            canvas.drawSpriteSet2(g, spriteIdsC[7], tick % 4, posX, posY);
+            canvas.drawRoleSprite(g, spriteIdsC[7], tick % 4, posX, posY);
          }
          break;
       case 2:
          switch(facing) {
          case 0:
-            canvas.drawSpriteSet2(g, spriteIdsC[21], tick % 4, posX, posY);
+            canvas.drawRoleSprite(g, spriteIdsC[21], tick % 4, posX, posY);
             break;
          case 1:
-            canvas.drawSpriteSet2(g, spriteIdsC[22], tick % 4, posX, posY);
+            canvas.drawRoleSprite(g, spriteIdsC[22], tick % 4, posX, posY);
             break;
          case 2:
-            canvas.drawSpriteSet2(g, spriteIdsC[23], tick % 4, posX, posY);
+            canvas.drawRoleSprite(g, spriteIdsC[23], tick % 4, posX, posY);
             break;
          case 3:
-            canvas.drawSpriteSet2(g, spriteIdsC[24], tick % 4, posX, posY);
+            canvas.drawRoleSprite(g, spriteIdsC[24], tick % 4, posX, posY);
          }
          break;
       case 3:
          switch(facing) {
          case 0:
-            canvas.drawSpriteSet2(g, spriteIdsC[34], tick % 5, posX, posY);
+            canvas.drawRoleSprite(g, spriteIdsC[34], tick % 5, posX, posY);
             break;
          case 1:
-            canvas.drawSpriteSet2(g, spriteIdsC[35], tick % 5, posX, posY);
+            canvas.drawRoleSprite(g, spriteIdsC[35], tick % 5, posX, posY);
             break;
          case 2:
-            canvas.drawSpriteSet2(g, spriteIdsC[36], tick % 5, posX, posY);
+            canvas.drawRoleSprite(g, spriteIdsC[36], tick % 5, posX, posY);
             break;
          case 3:
-            canvas.drawSpriteSet2(g, spriteIdsC[37], tick % 5, posX, posY);
+            canvas.drawRoleSprite(g, spriteIdsC[37], tick % 5, posX, posY);
          }
          break;
       case 4:
          switch(facing) {
          case 0:
-            canvas.drawSpriteSet2(g, spriteIdsC[21], tick % 4, posX, posY);
+            canvas.drawRoleSprite(g, spriteIdsC[21], tick % 4, posX, posY);
             break;
          case 1:
-            canvas.drawSpriteSet2(g, spriteIdsC[22], tick % 4, posX, posY);
+            canvas.drawRoleSprite(g, spriteIdsC[22], tick % 4, posX, posY);
             break;
          case 2:
-            canvas.drawSpriteSet2(g, spriteIdsC[23], tick % 4, posX, posY);
+            canvas.drawRoleSprite(g, spriteIdsC[23], tick % 4, posX, posY);
             break;
          case 3:
-            canvas.drawSpriteSet2(g, spriteIdsC[24], tick % 4, posX, posY);
+            canvas.drawRoleSprite(g, spriteIdsC[24], tick % 4, posX, posY);
          }
          break;
       case 5:
@@ -1680,31 +1680,31 @@ public final class GameActor {
       case 7:
          switch(facing) {
          case 0:
-            canvas.drawSpriteSet2(g, spriteIdsC[17], tick % 4, posX, posY);
+            canvas.drawRoleSprite(g, spriteIdsC[17], tick % 4, posX, posY);
             break;
          case 1:
-            canvas.drawSpriteSet2(g, spriteIdsC[18], tick % 4, posX, posY);
+            canvas.drawRoleSprite(g, spriteIdsC[18], tick % 4, posX, posY);
             break;
          case 2:
-            canvas.drawSpriteSet2(g, spriteIdsC[19], tick % 4, posX, posY);
+            canvas.drawRoleSprite(g, spriteIdsC[19], tick % 4, posX, posY);
             break;
          case 3:
-            canvas.drawSpriteSet2(g, spriteIdsC[20], tick % 4, posX, posY);
+            canvas.drawRoleSprite(g, spriteIdsC[20], tick % 4, posX, posY);
          }
          break;
       case 8:
          switch(facing) {
          case 0:
-            canvas.drawSpriteSet2(g, spriteIdsC[12], tick % 5, posX, posY);
+            canvas.drawRoleSprite(g, spriteIdsC[12], tick % 5, posX, posY);
             break;
          case 1:
-            canvas.drawSpriteSet2(g, spriteIdsC[13], tick % 5, posX, posY);
+            canvas.drawRoleSprite(g, spriteIdsC[13], tick % 5, posX, posY);
             break;
          case 2:
-            canvas.drawSpriteSet2(g, spriteIdsC[14], tick % 5, posX, posY);
+            canvas.drawRoleSprite(g, spriteIdsC[14], tick % 5, posX, posY);
             break;
          case 3:
-            canvas.drawSpriteSet2(g, spriteIdsC[15], tick % 5, posX, posY);
+            canvas.drawRoleSprite(g, spriteIdsC[15], tick % 5, posX, posY);
          }
 
          this.renderAura(g);
@@ -1713,22 +1713,22 @@ public final class GameActor {
          switch(tick % 4) {
          case 0:
          case 1:
-            canvas.drawSpriteSet2(g, spriteIdsC[16], 0, posX, posY);
+            canvas.drawRoleSprite(g, spriteIdsC[16], 0, posX, posY);
          }
          break;
       case 10:
          switch(facing) {
          case 0:
-            canvas.drawSpriteSet2(g, spriteIdsC[8], tick % 3, posX, posY);
+            canvas.drawRoleSprite(g, spriteIdsC[8], tick % 3, posX, posY);
             break;
          case 1:
-            canvas.drawSpriteSet2(g, spriteIdsC[9], tick % 3, posX, posY);
+            canvas.drawRoleSprite(g, spriteIdsC[9], tick % 3, posX, posY);
             break;
          case 2:
-            canvas.drawSpriteSet2(g, spriteIdsC[10], tick % 3, posX, posY);
+            canvas.drawRoleSprite(g, spriteIdsC[10], tick % 3, posX, posY);
             break;
          case 3:
-            canvas.drawSpriteSet2(g, spriteIdsC[11], tick % 3, posX, posY);
+            canvas.drawRoleSprite(g, spriteIdsC[11], tick % 3, posX, posY);
          }
       }
 
@@ -1916,7 +1916,7 @@ public final class GameActor {
       switch(canvas.roleIndex) {
       case 2:
          if(projA[0] == 1) {
-            canvas.drawSpriteSet2(g, spriteIdsB[38], projA[6] % 3, projA[3], projA[4]);
+            canvas.drawRoleSprite(g, spriteIdsB[38], projA[6] % 3, projA[3], projA[4]);
             // The shot's frame counter advances once per draw.
             ++projA[6];
             return;
@@ -1926,16 +1926,16 @@ public final class GameActor {
          if(projB[0] == 1) {
             switch(projB[7]) {
             case 0:
-               canvas.drawSpriteSet2(g, spriteIdsC[25], projB[6] % 3, projB[3], projB[4]);
+               canvas.drawRoleSprite(g, spriteIdsC[25], projB[6] % 3, projB[3], projB[4]);
                break;
             case 1:
-               canvas.drawSpriteSet2(g, spriteIdsC[26], projB[6] % 3, projB[3], projB[4]);
+               canvas.drawRoleSprite(g, spriteIdsC[26], projB[6] % 3, projB[3], projB[4]);
                break;
             case 2:
-               canvas.drawSpriteSet2(g, spriteIdsC[27], projB[6] % 3, projB[3], projB[4]);
+               canvas.drawRoleSprite(g, spriteIdsC[27], projB[6] % 3, projB[3], projB[4]);
                break;
             case 3:
-               canvas.drawSpriteSet2(g, spriteIdsC[28], projB[6] % 3, projB[3], projB[4]);
+               canvas.drawRoleSprite(g, spriteIdsC[28], projB[6] % 3, projB[3], projB[4]);
             }
 
             ++projB[6];
@@ -1944,16 +1944,16 @@ public final class GameActor {
          if(projC[0] == 1) {
             switch(projC[7]) {
             case 0:
-               canvas.drawSpriteSet2(g, spriteIdsC[29], projC[6] % 6, projC[3], projC[4]);
+               canvas.drawRoleSprite(g, spriteIdsC[29], projC[6] % 6, projC[3], projC[4]);
                break;
             case 1:
-               canvas.drawSpriteSet2(g, spriteIdsC[30], projC[6] % 6, projC[3], projC[4]);
+               canvas.drawRoleSprite(g, spriteIdsC[30], projC[6] % 6, projC[3], projC[4]);
                break;
             case 2:
-               canvas.drawSpriteSet2(g, spriteIdsC[31], projC[6] % 6, projC[3], projC[4]);
+               canvas.drawRoleSprite(g, spriteIdsC[31], projC[6] % 6, projC[3], projC[4]);
                break;
             case 3:
-               canvas.drawSpriteSet2(g, spriteIdsC[32], projC[6] % 6, projC[3], projC[4]);
+               canvas.drawRoleSprite(g, spriteIdsC[32], projC[6] % 6, projC[3], projC[4]);
             }
 
             ++projC[6];
@@ -1970,19 +1970,19 @@ public final class GameActor {
       int animFrame = tick % 4;
       switch(effectKind) {
       case 0:
-         canvas.drawSpriteSet4(g, effectIds[0], animFrame, posX, posY - 15);
+         canvas.drawEffectSprite(g, effectIds[0], animFrame, posX, posY - 15);
          return;
       case 1:
-         canvas.drawSpriteSet4(g, effectIds[1], tick % 5, posX, posY - 15);
+         canvas.drawEffectSprite(g, effectIds[1], tick % 5, posX, posY - 15);
          return;
       case 2:
          if(canvas.boss != null) {
             switch(canvas.boss.type) {
             case 1:
-               canvas.drawSpriteSet3(g, spriteIdsA[41], tick % 5, posX, posY);
+               canvas.drawOpponentSprite(g, spriteIdsA[41], tick % 5, posX, posY);
                break;
             case 2:
-               canvas.drawSpriteSet3(g, spriteIdsB[44], tick % 5, posX, posY);
+               canvas.drawOpponentSprite(g, spriteIdsB[44], tick % 5, posX, posY);
             }
          }
       default:
@@ -1999,16 +1999,16 @@ public final class GameActor {
 
          switch(fxVariant) {
          case 0:
-            canvas.drawSpriteSet2(g, spriteIdsA[42], fxFrame % 9, fxX, fxY);
+            canvas.drawRoleSprite(g, spriteIdsA[42], fxFrame % 9, fxX, fxY);
             break;
          case 1:
-            canvas.drawSpriteSet2(g, spriteIdsA[43], fxFrame % 9, fxX, fxY);
+            canvas.drawRoleSprite(g, spriteIdsA[43], fxFrame % 9, fxX, fxY);
             break;
          case 2:
-            canvas.drawSpriteSet2(g, spriteIdsA[44], fxFrame % 9, fxX, fxY);
+            canvas.drawRoleSprite(g, spriteIdsA[44], fxFrame % 9, fxX, fxY);
             break;
          case 3:
-            canvas.drawSpriteSet2(g, spriteIdsA[45], fxFrame % 9, fxX, fxY);
+            canvas.drawRoleSprite(g, spriteIdsA[45], fxFrame % 9, fxX, fxY);
          }
 
          if(!canvas.paused) {
@@ -2033,16 +2033,16 @@ public final class GameActor {
 
          switch(flashVariant) {
          case 0:
-            canvas.drawSpriteSet2(g, spriteIdsB[39], flashTimer % 5, flashX, flashY);
+            canvas.drawRoleSprite(g, spriteIdsB[39], flashTimer % 5, flashX, flashY);
             break;
          case 1:
-            canvas.drawSpriteSet2(g, spriteIdsB[40], flashTimer % 5, flashX, flashY);
+            canvas.drawRoleSprite(g, spriteIdsB[40], flashTimer % 5, flashX, flashY);
             break;
          case 2:
-            canvas.drawSpriteSet2(g, spriteIdsB[41], flashTimer % 5, flashX, flashY);
+            canvas.drawRoleSprite(g, spriteIdsB[41], flashTimer % 5, flashX, flashY);
             break;
          case 3:
-            canvas.drawSpriteSet2(g, spriteIdsB[42], flashTimer % 5, flashX, flashY);
+            canvas.drawRoleSprite(g, spriteIdsB[42], flashTimer % 5, flashX, flashY);
          }
 
          if(!canvas.paused) {
@@ -2059,7 +2059,7 @@ public final class GameActor {
 
    public final void renderBomb(Graphics g) {
       if(bombActive) {
-         canvas.drawSpriteSet2(g, spriteIdsC[38], bombTimer % 9, bombX, bombY);
+         canvas.drawRoleSprite(g, spriteIdsC[38], bombTimer % 9, bombX, bombY);
          if(!canvas.paused) {
             ++bombTimer;
          }
@@ -2074,7 +2074,7 @@ public final class GameActor {
 
    public final void renderRing(Graphics g) {
       if(ringActive) {
-         canvas.drawSpriteSet2(g, spriteIdsA[46], ringTimer % 13, ringX, ringY);
+         canvas.drawRoleSprite(g, spriteIdsA[46], ringTimer % 13, ringX, ringY);
       }
 
       // This timer runs even when no ring is shown and wraps at 13, keeping it in 0–12. Activation
@@ -2092,7 +2092,7 @@ public final class GameActor {
 
    public final void renderBurst(Graphics g) {
       if(burstActive) {
-         canvas.drawSpriteSet2(g, spriteIdsB[43], burstTimer % 11, burstX, burstY);
+         canvas.drawRoleSprite(g, spriteIdsB[43], burstTimer % 11, burstX, burstY);
       }
 
       // This timer runs even when no burst is shown and wraps at 11. Activation sets it back to 0.
@@ -2109,7 +2109,7 @@ public final class GameActor {
 
    public final void renderWarp(Graphics g) {
       if(warpActive) {
-         canvas.drawSpriteSet2(g, spriteIdsC[33], warpTimer % 11, warpX, warpY);
+         canvas.drawRoleSprite(g, spriteIdsC[33], warpTimer % 11, warpX, warpY);
          if(!canvas.paused) {
             ++warpTimer;
          }
@@ -2132,7 +2132,7 @@ public final class GameActor {
     */
    public final void renderShots(Graphics g) {
       if(shotActive[0]) {
-         canvas.drawSpriteSet4(g, effectIds[3], shotTimers[0] % 5, posX, posY);
+         canvas.drawEffectSprite(g, effectIds[3], shotTimers[0] % 5, posX, posY);
          if(!canvas.paused) {
             ++shotTimers[0];
          }
@@ -2144,7 +2144,7 @@ public final class GameActor {
       }
 
       if(shotActive[1]) {
-         canvas.drawSpriteSet4(g, effectIds[4], shotTimers[1] % 5, posX, posY);
+         canvas.drawEffectSprite(g, effectIds[4], shotTimers[1] % 5, posX, posY);
          if(!canvas.paused) {
             ++shotTimers[1];
          }
@@ -2156,7 +2156,7 @@ public final class GameActor {
       }
 
       if(shotActive[2]) {
-         canvas.drawSpriteSet4(g, effectIds[5], shotTimers[2] % 5, posX, posY);
+         canvas.drawEffectSprite(g, effectIds[5], shotTimers[2] % 5, posX, posY);
          if(!canvas.paused) {
             ++shotTimers[2];
          }
@@ -2168,7 +2168,7 @@ public final class GameActor {
       }
 
       if(shotActive[3]) {
-         canvas.drawSpriteSet4(g, effectIds[6], shotTimers[3] % 5, posX, posY);
+         canvas.drawEffectSprite(g, effectIds[6], shotTimers[3] % 5, posX, posY);
          if(!canvas.paused) {
             ++shotTimers[3];
          }
@@ -2191,7 +2191,7 @@ public final class GameActor {
             this.puffActive = false;
             break;
          default:
-            canvas.drawSpriteSet4(g, effectIds[2], puffTimer % 5, this.hitX, this.hitY);
+            canvas.drawEffectSprite(g, effectIds[2], puffTimer % 5, this.hitX, this.hitY);
          }
 
          // This also runs on the switch-off call, leaving puffTimer at 1. updateProbes sets it
@@ -2267,7 +2267,7 @@ public final class GameActor {
    /**
     * Tests exactly one source per call and returns its result. That source is the body's current
     * attack frame when in an attack state, otherwise the first active effect in the order below.
-    * hpOut is passed through to hitTestSet1. Sprite ids and frame indices mirror the render
+    * hpOut is passed through to hitTestRole. Sprite ids and frame indices mirror the render
     * methods so that a hit matches the drawn sprite.
     */
    public static final boolean hitTest(int[] hpOut) {
@@ -2277,86 +2277,86 @@ public final class GameActor {
          case 2:
             switch(facing) {
             case 0:
-               return canvas.hitTestSet1(spriteIdsA[8], tick % 6, posX, posY, hpOut);
+               return canvas.hitTestRole(spriteIdsA[8], tick % 6, posX, posY, hpOut);
             case 1:
-               return canvas.hitTestSet1(spriteIdsA[9], tick % 6, posX, posY, hpOut);
+               return canvas.hitTestRole(spriteIdsA[9], tick % 6, posX, posY, hpOut);
             case 2:
-               return canvas.hitTestSet1(spriteIdsA[10], tick % 6, posX, posY, hpOut);
+               return canvas.hitTestRole(spriteIdsA[10], tick % 6, posX, posY, hpOut);
             case 3:
-               return canvas.hitTestSet1(spriteIdsA[11], tick % 6, posX, posY, hpOut);
+               return canvas.hitTestRole(spriteIdsA[11], tick % 6, posX, posY, hpOut);
             }
             break;
          case 3:
             switch(facing) {
             case 0:
-               return canvas.hitTestSet1(spriteIdsA[12], tick % 3, posX, posY, hpOut);
+               return canvas.hitTestRole(spriteIdsA[12], tick % 3, posX, posY, hpOut);
             case 1:
-               return canvas.hitTestSet1(spriteIdsA[13], tick % 3, posX, posY, hpOut);
+               return canvas.hitTestRole(spriteIdsA[13], tick % 3, posX, posY, hpOut);
             case 2:
-               return canvas.hitTestSet1(spriteIdsA[14], tick % 3, posX, posY, hpOut);
+               return canvas.hitTestRole(spriteIdsA[14], tick % 3, posX, posY, hpOut);
             case 3:
-               return canvas.hitTestSet1(spriteIdsA[15], tick % 3, posX, posY, hpOut);
+               return canvas.hitTestRole(spriteIdsA[15], tick % 3, posX, posY, hpOut);
             }
             break;
          case 4:
             switch(facing) {
             case 0:
-               return canvas.hitTestSet1(spriteIdsA[16], tick % 3, posX, posY, hpOut);
+               return canvas.hitTestRole(spriteIdsA[16], tick % 3, posX, posY, hpOut);
             case 1:
-               return canvas.hitTestSet1(spriteIdsA[17], tick % 3, posX, posY, hpOut);
+               return canvas.hitTestRole(spriteIdsA[17], tick % 3, posX, posY, hpOut);
             case 2:
-               return canvas.hitTestSet1(spriteIdsA[18], tick % 3, posX, posY, hpOut);
+               return canvas.hitTestRole(spriteIdsA[18], tick % 3, posX, posY, hpOut);
             case 3:
-               return canvas.hitTestSet1(spriteIdsA[19], tick % 3, posX, posY, hpOut);
+               return canvas.hitTestRole(spriteIdsA[19], tick % 3, posX, posY, hpOut);
             }
             break;
          case 5:
             switch(facing) {
             case 0:
-               return canvas.hitTestSet1(spriteIdsA[20], tick % 4, posX, posY, hpOut);
+               return canvas.hitTestRole(spriteIdsA[20], tick % 4, posX, posY, hpOut);
             case 1:
-               return canvas.hitTestSet1(spriteIdsA[21], tick % 4, posX, posY, hpOut);
+               return canvas.hitTestRole(spriteIdsA[21], tick % 4, posX, posY, hpOut);
             case 2:
-               return canvas.hitTestSet1(spriteIdsA[22], tick % 4, posX, posY, hpOut);
+               return canvas.hitTestRole(spriteIdsA[22], tick % 4, posX, posY, hpOut);
             case 3:
-               return canvas.hitTestSet1(spriteIdsA[23], tick % 4, posX, posY, hpOut);
+               return canvas.hitTestRole(spriteIdsA[23], tick % 4, posX, posY, hpOut);
             }
             break;
          case 6:
             switch(facing) {
             case 0:
-               return canvas.hitTestSet1(spriteIdsA[24], tick % 5, posX, posY, hpOut);
+               return canvas.hitTestRole(spriteIdsA[24], tick % 5, posX, posY, hpOut);
             case 1:
-               return canvas.hitTestSet1(spriteIdsA[25], tick % 5, posX, posY, hpOut);
+               return canvas.hitTestRole(spriteIdsA[25], tick % 5, posX, posY, hpOut);
             case 2:
-               return canvas.hitTestSet1(spriteIdsA[26], tick % 5, posX, posY, hpOut);
+               return canvas.hitTestRole(spriteIdsA[26], tick % 5, posX, posY, hpOut);
             case 3:
-               return canvas.hitTestSet1(spriteIdsA[27], tick % 5, posX, posY, hpOut);
+               return canvas.hitTestRole(spriteIdsA[27], tick % 5, posX, posY, hpOut);
             }
             break;
          case 7:
             switch(facing) {
             case 0:
-               return canvas.hitTestSet1(spriteIdsA[28], tick % 7, posX, posY, hpOut);
+               return canvas.hitTestRole(spriteIdsA[28], tick % 7, posX, posY, hpOut);
             case 1:
-               return canvas.hitTestSet1(spriteIdsA[29], tick % 7, posX, posY, hpOut);
+               return canvas.hitTestRole(spriteIdsA[29], tick % 7, posX, posY, hpOut);
             case 2:
-               return canvas.hitTestSet1(spriteIdsA[30], tick % 7, posX, posY, hpOut);
+               return canvas.hitTestRole(spriteIdsA[30], tick % 7, posX, posY, hpOut);
             case 3:
-               return canvas.hitTestSet1(spriteIdsA[31], tick % 7, posX, posY, hpOut);
+               return canvas.hitTestRole(spriteIdsA[31], tick % 7, posX, posY, hpOut);
             }
          }
 
          if(fxActive) {
             switch(fxVariant) {
             case 0:
-               return canvas.hitTestSet1(spriteIdsA[42], fxFrame % 9, fxX, fxY, hpOut);
+               return canvas.hitTestRole(spriteIdsA[42], fxFrame % 9, fxX, fxY, hpOut);
             case 1:
-               return canvas.hitTestSet1(spriteIdsA[43], fxFrame % 9, fxX, fxY, hpOut);
+               return canvas.hitTestRole(spriteIdsA[43], fxFrame % 9, fxX, fxY, hpOut);
             case 2:
-               return canvas.hitTestSet1(spriteIdsA[44], fxFrame % 9, fxX, fxY, hpOut);
+               return canvas.hitTestRole(spriteIdsA[44], fxFrame % 9, fxX, fxY, hpOut);
             case 3:
-               return canvas.hitTestSet1(spriteIdsA[45], fxFrame % 9, fxX, fxY, hpOut);
+               return canvas.hitTestRole(spriteIdsA[45], fxFrame % 9, fxX, fxY, hpOut);
             }
          }
          break;
@@ -2365,25 +2365,25 @@ public final class GameActor {
          case 2:
             switch(facing) {
             case 0:
-               return canvas.hitTestSet1(spriteIdsB[20], tick % 4, posX, posY, hpOut);
+               return canvas.hitTestRole(spriteIdsB[20], tick % 4, posX, posY, hpOut);
             case 1:
-               return canvas.hitTestSet1(spriteIdsB[21], tick % 4, posX, posY, hpOut);
+               return canvas.hitTestRole(spriteIdsB[21], tick % 4, posX, posY, hpOut);
             case 2:
-               return canvas.hitTestSet1(spriteIdsB[22], tick % 4, posX, posY, hpOut);
+               return canvas.hitTestRole(spriteIdsB[22], tick % 4, posX, posY, hpOut);
             case 3:
-               return canvas.hitTestSet1(spriteIdsB[23], tick % 4, posX, posY, hpOut);
+               return canvas.hitTestRole(spriteIdsB[23], tick % 4, posX, posY, hpOut);
             }
             break;
          case 3:
             switch(facing) {
             case 0:
-               return canvas.hitTestSet1(spriteIdsB[24], tick % 6, posX, posY, hpOut);
+               return canvas.hitTestRole(spriteIdsB[24], tick % 6, posX, posY, hpOut);
             case 1:
-               return canvas.hitTestSet1(spriteIdsB[25], tick % 6, posX, posY, hpOut);
+               return canvas.hitTestRole(spriteIdsB[25], tick % 6, posX, posY, hpOut);
             case 2:
-               return canvas.hitTestSet1(spriteIdsB[26], tick % 6, posX, posY, hpOut);
+               return canvas.hitTestRole(spriteIdsB[26], tick % 6, posX, posY, hpOut);
             case 3:
-               return canvas.hitTestSet1(spriteIdsB[27], tick % 6, posX, posY, hpOut);
+               return canvas.hitTestRole(spriteIdsB[27], tick % 6, posX, posY, hpOut);
             }
             break;
          case 4:
@@ -2392,61 +2392,61 @@ public final class GameActor {
             case 1:
             case 2:
             case 3:
-               return canvas.hitTestSet1(spriteIdsB[28], tick % 25, posX, posY, hpOut);
+               return canvas.hitTestRole(spriteIdsB[28], tick % 25, posX, posY, hpOut);
             }
             break;
          case 5:
             switch(facing) {
             case 0:
-               return canvas.hitTestSet1(spriteIdsB[8], tick % 4, posX, posY, hpOut);
+               return canvas.hitTestRole(spriteIdsB[8], tick % 4, posX, posY, hpOut);
             case 1:
-               return canvas.hitTestSet1(spriteIdsB[9], tick % 4, posX, posY, hpOut);
+               return canvas.hitTestRole(spriteIdsB[9], tick % 4, posX, posY, hpOut);
             case 2:
-               return canvas.hitTestSet1(spriteIdsB[10], tick % 4, posX, posY, hpOut);
+               return canvas.hitTestRole(spriteIdsB[10], tick % 4, posX, posY, hpOut);
             case 3:
-               return canvas.hitTestSet1(spriteIdsB[11], tick % 4, posX, posY, hpOut);
+               return canvas.hitTestRole(spriteIdsB[11], tick % 4, posX, posY, hpOut);
             }
             break;
          case 6:
             switch(facing) {
             case 0:
-               return canvas.hitTestSet1(spriteIdsB[12], tick % 10, posX, posY, hpOut);
+               return canvas.hitTestRole(spriteIdsB[12], tick % 10, posX, posY, hpOut);
             case 1:
-               return canvas.hitTestSet1(spriteIdsB[13], tick % 10, posX, posY, hpOut);
+               return canvas.hitTestRole(spriteIdsB[13], tick % 10, posX, posY, hpOut);
             case 2:
-               return canvas.hitTestSet1(spriteIdsB[14], tick % 10, posX, posY, hpOut);
+               return canvas.hitTestRole(spriteIdsB[14], tick % 10, posX, posY, hpOut);
             case 3:
-               return canvas.hitTestSet1(spriteIdsB[15], tick % 10, posX, posY, hpOut);
+               return canvas.hitTestRole(spriteIdsB[15], tick % 10, posX, posY, hpOut);
             }
             break;
          case 7:
             switch(facing) {
             case 0:
-               return canvas.hitTestSet1(spriteIdsB[16], tick % 9, posX, posY, hpOut);
+               return canvas.hitTestRole(spriteIdsB[16], tick % 9, posX, posY, hpOut);
             case 1:
-               return canvas.hitTestSet1(spriteIdsB[17], tick % 9, posX, posY, hpOut);
+               return canvas.hitTestRole(spriteIdsB[17], tick % 9, posX, posY, hpOut);
             case 2:
-               return canvas.hitTestSet1(spriteIdsB[18], tick % 9, posX, posY, hpOut);
+               return canvas.hitTestRole(spriteIdsB[18], tick % 9, posX, posY, hpOut);
             case 3:
-               return canvas.hitTestSet1(spriteIdsB[19], tick % 9, posX, posY, hpOut);
+               return canvas.hitTestRole(spriteIdsB[19], tick % 9, posX, posY, hpOut);
             }
          }
 
          // While a shot is in flight, the flash is not tested.
          if(projA[0] == 1) {
-            return canvas.hitTestSet1(spriteIdsB[38], projA[6] % 3, projA[3], projA[4], hpOut);
+            return canvas.hitTestRole(spriteIdsB[38], projA[6] % 3, projA[3], projA[4], hpOut);
          }
 
          if(flashActive) {
             switch(flashVariant) {
             case 0:
-               return canvas.hitTestSet1(spriteIdsB[39], flashTimer % 5, flashX, flashY, hpOut);
+               return canvas.hitTestRole(spriteIdsB[39], flashTimer % 5, flashX, flashY, hpOut);
             case 1:
-               return canvas.hitTestSet1(spriteIdsB[40], flashTimer % 5, flashX, flashY, hpOut);
+               return canvas.hitTestRole(spriteIdsB[40], flashTimer % 5, flashX, flashY, hpOut);
             case 2:
-               return canvas.hitTestSet1(spriteIdsB[41], flashTimer % 5, flashX, flashY, hpOut);
+               return canvas.hitTestRole(spriteIdsB[41], flashTimer % 5, flashX, flashY, hpOut);
             case 3:
-               return canvas.hitTestSet1(spriteIdsB[42], flashTimer % 5, flashX, flashY, hpOut);
+               return canvas.hitTestRole(spriteIdsB[42], flashTimer % 5, flashX, flashY, hpOut);
             }
          }
          break;
@@ -2456,13 +2456,13 @@ public final class GameActor {
          case 4:
             switch(facing) {
             case 0:
-               return canvas.hitTestSet1(spriteIdsC[21], tick % 4, posX, posY, hpOut);
+               return canvas.hitTestRole(spriteIdsC[21], tick % 4, posX, posY, hpOut);
             case 1:
-               return canvas.hitTestSet1(spriteIdsC[22], tick % 4, posX, posY, hpOut);
+               return canvas.hitTestRole(spriteIdsC[22], tick % 4, posX, posY, hpOut);
             case 2:
-               return canvas.hitTestSet1(spriteIdsC[23], tick % 4, posX, posY, hpOut);
+               return canvas.hitTestRole(spriteIdsC[23], tick % 4, posX, posY, hpOut);
             case 3:
-               return canvas.hitTestSet1(spriteIdsC[24], tick % 4, posX, posY, hpOut);
+               return canvas.hitTestRole(spriteIdsC[24], tick % 4, posX, posY, hpOut);
             }
             break;
          case 5:
@@ -2470,44 +2470,44 @@ public final class GameActor {
          case 7:
             switch(facing) {
             case 0:
-               return canvas.hitTestSet1(spriteIdsC[17], tick % 4, posX, posY, hpOut);
+               return canvas.hitTestRole(spriteIdsC[17], tick % 4, posX, posY, hpOut);
             case 1:
-               return canvas.hitTestSet1(spriteIdsC[18], tick % 4, posX, posY, hpOut);
+               return canvas.hitTestRole(spriteIdsC[18], tick % 4, posX, posY, hpOut);
             case 2:
-               return canvas.hitTestSet1(spriteIdsC[19], tick % 4, posX, posY, hpOut);
+               return canvas.hitTestRole(spriteIdsC[19], tick % 4, posX, posY, hpOut);
             case 3:
-               return canvas.hitTestSet1(spriteIdsC[20], tick % 4, posX, posY, hpOut);
+               return canvas.hitTestRole(spriteIdsC[20], tick % 4, posX, posY, hpOut);
             }
          }
 
          if(projB[0] == 1) {
             switch(projB[7]) {
             case 0:
-               return canvas.hitTestSet1(spriteIdsC[25], projB[6] % 3, projB[3], projB[4], hpOut);
+               return canvas.hitTestRole(spriteIdsC[25], projB[6] % 3, projB[3], projB[4], hpOut);
             case 1:
-               return canvas.hitTestSet1(spriteIdsC[26], projB[6] % 3, projB[3], projB[4], hpOut);
+               return canvas.hitTestRole(spriteIdsC[26], projB[6] % 3, projB[3], projB[4], hpOut);
             case 2:
-               return canvas.hitTestSet1(spriteIdsC[27], projB[6] % 3, projB[3], projB[4], hpOut);
+               return canvas.hitTestRole(spriteIdsC[27], projB[6] % 3, projB[3], projB[4], hpOut);
             case 3:
-               return canvas.hitTestSet1(spriteIdsC[28], projB[6] % 3, projB[3], projB[4], hpOut);
+               return canvas.hitTestRole(spriteIdsC[28], projB[6] % 3, projB[3], projB[4], hpOut);
             }
          }
 
          if(projC[0] == 1) {
             switch(projC[7]) {
             case 0:
-               return canvas.hitTestSet1(spriteIdsC[29], projC[6] % 6, projC[3], projC[4], hpOut);
+               return canvas.hitTestRole(spriteIdsC[29], projC[6] % 6, projC[3], projC[4], hpOut);
             case 1:
-               return canvas.hitTestSet1(spriteIdsC[30], projC[6] % 6, projC[3], projC[4], hpOut);
+               return canvas.hitTestRole(spriteIdsC[30], projC[6] % 6, projC[3], projC[4], hpOut);
             case 2:
-               return canvas.hitTestSet1(spriteIdsC[31], projC[6] % 6, projC[3], projC[4], hpOut);
+               return canvas.hitTestRole(spriteIdsC[31], projC[6] % 6, projC[3], projC[4], hpOut);
             case 3:
-               return canvas.hitTestSet1(spriteIdsC[32], projC[6] % 6, projC[3], projC[4], hpOut);
+               return canvas.hitTestRole(spriteIdsC[32], projC[6] % 6, projC[3], projC[4], hpOut);
             }
          }
 
          if(bombActive) {
-            return canvas.hitTestSet1(spriteIdsC[38], bombTimer % 9, bombX, bombY, hpOut);
+            return canvas.hitTestRole(spriteIdsC[38], bombTimer % 9, bombX, bombY, hpOut);
          }
       }
 
@@ -2521,11 +2521,11 @@ public final class GameActor {
    public static final boolean hitTestSecondary(int[] hpOut) {
       switch(canvas.roleIndex) {
       case 1:
-         return canvas.hitTestSet1(spriteIdsA[46], ringTimer % 13, ringX, ringY, hpOut);
+         return canvas.hitTestRole(spriteIdsA[46], ringTimer % 13, ringX, ringY, hpOut);
       case 2:
-         return canvas.hitTestSet1(spriteIdsB[43], burstTimer % 11, burstX, burstY, hpOut);
+         return canvas.hitTestRole(spriteIdsB[43], burstTimer % 11, burstX, burstY, hpOut);
       case 3:
-         return canvas.hitTestSet1(spriteIdsC[33], warpTimer % 11, warpX, warpY, hpOut);
+         return canvas.hitTestRole(spriteIdsC[33], warpTimer % 11, warpX, warpY, hpOut);
       default:
          return false;
       }

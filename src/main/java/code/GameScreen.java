@@ -106,9 +106,8 @@ public final class GameScreen extends Canvas implements Runnable {
      */
     char grade;
     /**
-     * Sprite sets by slot: 0 the player's role (set 2), 1 the opponents (set 3), 2 the effects
-     * (set 4), 3 the super move's cut-in. [slot][id][frame] = {image, x, y}, the image's top-left
-     * relative to the feet.
+     * Sprite sets by slot: 0 the player's role, 1 the opponents, 2 the effects, 3 the super move's
+     * cut-in. [slot][id][frame] = {image, x, y}, the image's top-left relative to the feet.
      */
     final short[][][][] spriteFrames = new short[4][][][];
     /**
@@ -202,7 +201,7 @@ public final class GameScreen extends Canvas implements Runnable {
     /**
      * A free cell {x, y} in the ring just outside the view, where monsters and the boss appear.
      */
-    final int[] getPlayerRect() {
+    final int[] findFreeCell() {
         return map.findFreeCell();
     }
 
@@ -217,21 +216,21 @@ public final class GameScreen extends Canvas implements Runnable {
     /**
      * The player's role, feet at map pixel (x, y).
      */
-    final void drawSpriteSet2(Graphics g, int id, int frame, int x, int y) {
+    final void drawRoleSprite(Graphics g, int id, int frame, int x, int y) {
         drawSprite(g, 0, id, frame, x - GameMap.offsetX, y - GameMap.offsetY);
     }
 
     /**
      * The stage's opponents, feet at map pixel (x, y).
      */
-    final void drawSpriteSet3(Graphics g, int id, int frame, int x, int y) {
+    final void drawOpponentSprite(Graphics g, int id, int frame, int x, int y) {
         drawSprite(g, 1, id, frame, x - GameMap.offsetX, y - GameMap.offsetY);
     }
 
     /**
      * The effects, at map pixel (x, y).
      */
-    final void drawSpriteSet4(Graphics g, int id, int frame, int x, int y) {
+    final void drawEffectSprite(Graphics g, int id, int frame, int x, int y) {
         drawSprite(g, 2, id, frame, x - GameMap.offsetX, y - GameMap.offsetY);
     }
 
@@ -255,14 +254,14 @@ public final class GameScreen extends Canvas implements Runnable {
     /**
      * The player's role hits box.
      */
-    final boolean hitTestSet1(int id, int frame, int x, int y, int[] box) {
+    final boolean hitTestRole(int id, int frame, int x, int y, int[] box) {
         return hitTest(0, id, frame, x, y, box);
     }
 
     /**
      * An opponent hits box.
      */
-    final boolean hitTestSet2(int id, int frame, int x, int y, int[] box) {
+    final boolean hitTestOpponent(int id, int frame, int x, int y, int[] box) {
         return hitTest(1, id, frame, x, y, box);
     }
 
@@ -304,7 +303,7 @@ public final class GameScreen extends Canvas implements Runnable {
         jarDrop.effectActive = false;
         monsters = new Monster[stageTable[n][0] == 0 ? 0 : MONSTER_COUNT];
         for (int i = 0; i < monsters.length; i++) {
-            final int[] cell = getPlayerRect();
+            final int[] cell = findFreeCell();
             monsters[i] = new Monster();
             monsters[i].init(this, cell[0] * 24, cell[1] * 24, stageTable[n][i % 2]);
         }

@@ -20,15 +20,15 @@ public class SpriteTest {
         final int[] above = {89, 14, 22, 20};
         final int[] right = {139, 64, 22, 20};
         // Role 1: id 4 attacks upwards, id 7 to the right; id 0 walks and has no area.
-        assertTrue(screen.hitTestSet1(4, 0, 100, 100, above));
-        assertFalse(screen.hitTestSet1(4, 0, 100, 100, right));
-        assertTrue(screen.hitTestSet1(7, 3, 100, 100, right));
-        assertFalse(screen.hitTestSet1(0, 0, 100, 100, above));
-        // The monsters (set 3 in stage 0): id 8 swings up, id 11 right; id 12 is hurt.
-        assertTrue(screen.hitTestSet2(8, 1, 100, 100, above));
-        assertFalse(screen.hitTestSet2(11, 1, 100, 100, above));
-        assertTrue(screen.hitTestSet2(11, 1, 100, 100, right));
-        assertFalse(screen.hitTestSet2(12, 0, 100, 100, right));
+        assertTrue(screen.hitTestRole(4, 0, 100, 100, above));
+        assertFalse(screen.hitTestRole(4, 0, 100, 100, right));
+        assertTrue(screen.hitTestRole(7, 3, 100, 100, right));
+        assertFalse(screen.hitTestRole(0, 0, 100, 100, above));
+        // The monsters (the opponents in stage 0): id 8 swings up, id 11 right; id 12 is hurt.
+        assertTrue(screen.hitTestOpponent(8, 1, 100, 100, above));
+        assertFalse(screen.hitTestOpponent(11, 1, 100, 100, above));
+        assertTrue(screen.hitTestOpponent(11, 1, 100, 100, right));
+        assertFalse(screen.hitTestOpponent(12, 0, 100, 100, right));
     }
 
     @Test
