@@ -2267,96 +2267,96 @@ public final class GameActor {
    /**
     * Tests exactly one source per call and returns its result. That source is the body's current
     * attack frame when in an attack state, otherwise the first active effect in the order below.
-    * hpOut is passed through to hitTestRole. Sprite ids and frame indices mirror the render
+    * box is passed through to hitTestRole. Sprite ids and frame indices mirror the render
     * methods so that a hit matches the drawn sprite.
     */
-   public static final boolean hitTest(int[] hpOut) {
+   public static final boolean hitTest(int[] box) {
       switch(canvas.roleIndex) {
       case 1:
          switch(state) {
          case 2:
             switch(facing) {
             case 0:
-               return canvas.hitTestRole(spriteIdsA[8], tick % 6, posX, posY, hpOut);
+               return canvas.hitTestRole(spriteIdsA[8], tick % 6, posX, posY, box);
             case 1:
-               return canvas.hitTestRole(spriteIdsA[9], tick % 6, posX, posY, hpOut);
+               return canvas.hitTestRole(spriteIdsA[9], tick % 6, posX, posY, box);
             case 2:
-               return canvas.hitTestRole(spriteIdsA[10], tick % 6, posX, posY, hpOut);
+               return canvas.hitTestRole(spriteIdsA[10], tick % 6, posX, posY, box);
             case 3:
-               return canvas.hitTestRole(spriteIdsA[11], tick % 6, posX, posY, hpOut);
+               return canvas.hitTestRole(spriteIdsA[11], tick % 6, posX, posY, box);
             }
             break;
          case 3:
             switch(facing) {
             case 0:
-               return canvas.hitTestRole(spriteIdsA[12], tick % 3, posX, posY, hpOut);
+               return canvas.hitTestRole(spriteIdsA[12], tick % 3, posX, posY, box);
             case 1:
-               return canvas.hitTestRole(spriteIdsA[13], tick % 3, posX, posY, hpOut);
+               return canvas.hitTestRole(spriteIdsA[13], tick % 3, posX, posY, box);
             case 2:
-               return canvas.hitTestRole(spriteIdsA[14], tick % 3, posX, posY, hpOut);
+               return canvas.hitTestRole(spriteIdsA[14], tick % 3, posX, posY, box);
             case 3:
-               return canvas.hitTestRole(spriteIdsA[15], tick % 3, posX, posY, hpOut);
+               return canvas.hitTestRole(spriteIdsA[15], tick % 3, posX, posY, box);
             }
             break;
          case 4:
             switch(facing) {
             case 0:
-               return canvas.hitTestRole(spriteIdsA[16], tick % 3, posX, posY, hpOut);
+               return canvas.hitTestRole(spriteIdsA[16], tick % 3, posX, posY, box);
             case 1:
-               return canvas.hitTestRole(spriteIdsA[17], tick % 3, posX, posY, hpOut);
+               return canvas.hitTestRole(spriteIdsA[17], tick % 3, posX, posY, box);
             case 2:
-               return canvas.hitTestRole(spriteIdsA[18], tick % 3, posX, posY, hpOut);
+               return canvas.hitTestRole(spriteIdsA[18], tick % 3, posX, posY, box);
             case 3:
-               return canvas.hitTestRole(spriteIdsA[19], tick % 3, posX, posY, hpOut);
+               return canvas.hitTestRole(spriteIdsA[19], tick % 3, posX, posY, box);
             }
             break;
          case 5:
             switch(facing) {
             case 0:
-               return canvas.hitTestRole(spriteIdsA[20], tick % 4, posX, posY, hpOut);
+               return canvas.hitTestRole(spriteIdsA[20], tick % 4, posX, posY, box);
             case 1:
-               return canvas.hitTestRole(spriteIdsA[21], tick % 4, posX, posY, hpOut);
+               return canvas.hitTestRole(spriteIdsA[21], tick % 4, posX, posY, box);
             case 2:
-               return canvas.hitTestRole(spriteIdsA[22], tick % 4, posX, posY, hpOut);
+               return canvas.hitTestRole(spriteIdsA[22], tick % 4, posX, posY, box);
             case 3:
-               return canvas.hitTestRole(spriteIdsA[23], tick % 4, posX, posY, hpOut);
+               return canvas.hitTestRole(spriteIdsA[23], tick % 4, posX, posY, box);
             }
             break;
          case 6:
             switch(facing) {
             case 0:
-               return canvas.hitTestRole(spriteIdsA[24], tick % 5, posX, posY, hpOut);
+               return canvas.hitTestRole(spriteIdsA[24], tick % 5, posX, posY, box);
             case 1:
-               return canvas.hitTestRole(spriteIdsA[25], tick % 5, posX, posY, hpOut);
+               return canvas.hitTestRole(spriteIdsA[25], tick % 5, posX, posY, box);
             case 2:
-               return canvas.hitTestRole(spriteIdsA[26], tick % 5, posX, posY, hpOut);
+               return canvas.hitTestRole(spriteIdsA[26], tick % 5, posX, posY, box);
             case 3:
-               return canvas.hitTestRole(spriteIdsA[27], tick % 5, posX, posY, hpOut);
+               return canvas.hitTestRole(spriteIdsA[27], tick % 5, posX, posY, box);
             }
             break;
          case 7:
             switch(facing) {
             case 0:
-               return canvas.hitTestRole(spriteIdsA[28], tick % 7, posX, posY, hpOut);
+               return canvas.hitTestRole(spriteIdsA[28], tick % 7, posX, posY, box);
             case 1:
-               return canvas.hitTestRole(spriteIdsA[29], tick % 7, posX, posY, hpOut);
+               return canvas.hitTestRole(spriteIdsA[29], tick % 7, posX, posY, box);
             case 2:
-               return canvas.hitTestRole(spriteIdsA[30], tick % 7, posX, posY, hpOut);
+               return canvas.hitTestRole(spriteIdsA[30], tick % 7, posX, posY, box);
             case 3:
-               return canvas.hitTestRole(spriteIdsA[31], tick % 7, posX, posY, hpOut);
+               return canvas.hitTestRole(spriteIdsA[31], tick % 7, posX, posY, box);
             }
          }
 
          if(fxActive) {
             switch(fxVariant) {
             case 0:
-               return canvas.hitTestRole(spriteIdsA[42], fxFrame % 9, fxX, fxY, hpOut);
+               return canvas.hitTestRole(spriteIdsA[42], fxFrame % 9, fxX, fxY, box);
             case 1:
-               return canvas.hitTestRole(spriteIdsA[43], fxFrame % 9, fxX, fxY, hpOut);
+               return canvas.hitTestRole(spriteIdsA[43], fxFrame % 9, fxX, fxY, box);
             case 2:
-               return canvas.hitTestRole(spriteIdsA[44], fxFrame % 9, fxX, fxY, hpOut);
+               return canvas.hitTestRole(spriteIdsA[44], fxFrame % 9, fxX, fxY, box);
             case 3:
-               return canvas.hitTestRole(spriteIdsA[45], fxFrame % 9, fxX, fxY, hpOut);
+               return canvas.hitTestRole(spriteIdsA[45], fxFrame % 9, fxX, fxY, box);
             }
          }
          break;
@@ -2365,25 +2365,25 @@ public final class GameActor {
          case 2:
             switch(facing) {
             case 0:
-               return canvas.hitTestRole(spriteIdsB[20], tick % 4, posX, posY, hpOut);
+               return canvas.hitTestRole(spriteIdsB[20], tick % 4, posX, posY, box);
             case 1:
-               return canvas.hitTestRole(spriteIdsB[21], tick % 4, posX, posY, hpOut);
+               return canvas.hitTestRole(spriteIdsB[21], tick % 4, posX, posY, box);
             case 2:
-               return canvas.hitTestRole(spriteIdsB[22], tick % 4, posX, posY, hpOut);
+               return canvas.hitTestRole(spriteIdsB[22], tick % 4, posX, posY, box);
             case 3:
-               return canvas.hitTestRole(spriteIdsB[23], tick % 4, posX, posY, hpOut);
+               return canvas.hitTestRole(spriteIdsB[23], tick % 4, posX, posY, box);
             }
             break;
          case 3:
             switch(facing) {
             case 0:
-               return canvas.hitTestRole(spriteIdsB[24], tick % 6, posX, posY, hpOut);
+               return canvas.hitTestRole(spriteIdsB[24], tick % 6, posX, posY, box);
             case 1:
-               return canvas.hitTestRole(spriteIdsB[25], tick % 6, posX, posY, hpOut);
+               return canvas.hitTestRole(spriteIdsB[25], tick % 6, posX, posY, box);
             case 2:
-               return canvas.hitTestRole(spriteIdsB[26], tick % 6, posX, posY, hpOut);
+               return canvas.hitTestRole(spriteIdsB[26], tick % 6, posX, posY, box);
             case 3:
-               return canvas.hitTestRole(spriteIdsB[27], tick % 6, posX, posY, hpOut);
+               return canvas.hitTestRole(spriteIdsB[27], tick % 6, posX, posY, box);
             }
             break;
          case 4:
@@ -2392,61 +2392,61 @@ public final class GameActor {
             case 1:
             case 2:
             case 3:
-               return canvas.hitTestRole(spriteIdsB[28], tick % 25, posX, posY, hpOut);
+               return canvas.hitTestRole(spriteIdsB[28], tick % 25, posX, posY, box);
             }
             break;
          case 5:
             switch(facing) {
             case 0:
-               return canvas.hitTestRole(spriteIdsB[8], tick % 4, posX, posY, hpOut);
+               return canvas.hitTestRole(spriteIdsB[8], tick % 4, posX, posY, box);
             case 1:
-               return canvas.hitTestRole(spriteIdsB[9], tick % 4, posX, posY, hpOut);
+               return canvas.hitTestRole(spriteIdsB[9], tick % 4, posX, posY, box);
             case 2:
-               return canvas.hitTestRole(spriteIdsB[10], tick % 4, posX, posY, hpOut);
+               return canvas.hitTestRole(spriteIdsB[10], tick % 4, posX, posY, box);
             case 3:
-               return canvas.hitTestRole(spriteIdsB[11], tick % 4, posX, posY, hpOut);
+               return canvas.hitTestRole(spriteIdsB[11], tick % 4, posX, posY, box);
             }
             break;
          case 6:
             switch(facing) {
             case 0:
-               return canvas.hitTestRole(spriteIdsB[12], tick % 10, posX, posY, hpOut);
+               return canvas.hitTestRole(spriteIdsB[12], tick % 10, posX, posY, box);
             case 1:
-               return canvas.hitTestRole(spriteIdsB[13], tick % 10, posX, posY, hpOut);
+               return canvas.hitTestRole(spriteIdsB[13], tick % 10, posX, posY, box);
             case 2:
-               return canvas.hitTestRole(spriteIdsB[14], tick % 10, posX, posY, hpOut);
+               return canvas.hitTestRole(spriteIdsB[14], tick % 10, posX, posY, box);
             case 3:
-               return canvas.hitTestRole(spriteIdsB[15], tick % 10, posX, posY, hpOut);
+               return canvas.hitTestRole(spriteIdsB[15], tick % 10, posX, posY, box);
             }
             break;
          case 7:
             switch(facing) {
             case 0:
-               return canvas.hitTestRole(spriteIdsB[16], tick % 9, posX, posY, hpOut);
+               return canvas.hitTestRole(spriteIdsB[16], tick % 9, posX, posY, box);
             case 1:
-               return canvas.hitTestRole(spriteIdsB[17], tick % 9, posX, posY, hpOut);
+               return canvas.hitTestRole(spriteIdsB[17], tick % 9, posX, posY, box);
             case 2:
-               return canvas.hitTestRole(spriteIdsB[18], tick % 9, posX, posY, hpOut);
+               return canvas.hitTestRole(spriteIdsB[18], tick % 9, posX, posY, box);
             case 3:
-               return canvas.hitTestRole(spriteIdsB[19], tick % 9, posX, posY, hpOut);
+               return canvas.hitTestRole(spriteIdsB[19], tick % 9, posX, posY, box);
             }
          }
 
          // While a shot is in flight, the flash is not tested.
          if(projA[0] == 1) {
-            return canvas.hitTestRole(spriteIdsB[38], projA[6] % 3, projA[3], projA[4], hpOut);
+            return canvas.hitTestRole(spriteIdsB[38], projA[6] % 3, projA[3], projA[4], box);
          }
 
          if(flashActive) {
             switch(flashVariant) {
             case 0:
-               return canvas.hitTestRole(spriteIdsB[39], flashTimer % 5, flashX, flashY, hpOut);
+               return canvas.hitTestRole(spriteIdsB[39], flashTimer % 5, flashX, flashY, box);
             case 1:
-               return canvas.hitTestRole(spriteIdsB[40], flashTimer % 5, flashX, flashY, hpOut);
+               return canvas.hitTestRole(spriteIdsB[40], flashTimer % 5, flashX, flashY, box);
             case 2:
-               return canvas.hitTestRole(spriteIdsB[41], flashTimer % 5, flashX, flashY, hpOut);
+               return canvas.hitTestRole(spriteIdsB[41], flashTimer % 5, flashX, flashY, box);
             case 3:
-               return canvas.hitTestRole(spriteIdsB[42], flashTimer % 5, flashX, flashY, hpOut);
+               return canvas.hitTestRole(spriteIdsB[42], flashTimer % 5, flashX, flashY, box);
             }
          }
          break;
@@ -2456,13 +2456,13 @@ public final class GameActor {
          case 4:
             switch(facing) {
             case 0:
-               return canvas.hitTestRole(spriteIdsC[21], tick % 4, posX, posY, hpOut);
+               return canvas.hitTestRole(spriteIdsC[21], tick % 4, posX, posY, box);
             case 1:
-               return canvas.hitTestRole(spriteIdsC[22], tick % 4, posX, posY, hpOut);
+               return canvas.hitTestRole(spriteIdsC[22], tick % 4, posX, posY, box);
             case 2:
-               return canvas.hitTestRole(spriteIdsC[23], tick % 4, posX, posY, hpOut);
+               return canvas.hitTestRole(spriteIdsC[23], tick % 4, posX, posY, box);
             case 3:
-               return canvas.hitTestRole(spriteIdsC[24], tick % 4, posX, posY, hpOut);
+               return canvas.hitTestRole(spriteIdsC[24], tick % 4, posX, posY, box);
             }
             break;
          case 5:
@@ -2470,44 +2470,44 @@ public final class GameActor {
          case 7:
             switch(facing) {
             case 0:
-               return canvas.hitTestRole(spriteIdsC[17], tick % 4, posX, posY, hpOut);
+               return canvas.hitTestRole(spriteIdsC[17], tick % 4, posX, posY, box);
             case 1:
-               return canvas.hitTestRole(spriteIdsC[18], tick % 4, posX, posY, hpOut);
+               return canvas.hitTestRole(spriteIdsC[18], tick % 4, posX, posY, box);
             case 2:
-               return canvas.hitTestRole(spriteIdsC[19], tick % 4, posX, posY, hpOut);
+               return canvas.hitTestRole(spriteIdsC[19], tick % 4, posX, posY, box);
             case 3:
-               return canvas.hitTestRole(spriteIdsC[20], tick % 4, posX, posY, hpOut);
+               return canvas.hitTestRole(spriteIdsC[20], tick % 4, posX, posY, box);
             }
          }
 
          if(projB[0] == 1) {
             switch(projB[7]) {
             case 0:
-               return canvas.hitTestRole(spriteIdsC[25], projB[6] % 3, projB[3], projB[4], hpOut);
+               return canvas.hitTestRole(spriteIdsC[25], projB[6] % 3, projB[3], projB[4], box);
             case 1:
-               return canvas.hitTestRole(spriteIdsC[26], projB[6] % 3, projB[3], projB[4], hpOut);
+               return canvas.hitTestRole(spriteIdsC[26], projB[6] % 3, projB[3], projB[4], box);
             case 2:
-               return canvas.hitTestRole(spriteIdsC[27], projB[6] % 3, projB[3], projB[4], hpOut);
+               return canvas.hitTestRole(spriteIdsC[27], projB[6] % 3, projB[3], projB[4], box);
             case 3:
-               return canvas.hitTestRole(spriteIdsC[28], projB[6] % 3, projB[3], projB[4], hpOut);
+               return canvas.hitTestRole(spriteIdsC[28], projB[6] % 3, projB[3], projB[4], box);
             }
          }
 
          if(projC[0] == 1) {
             switch(projC[7]) {
             case 0:
-               return canvas.hitTestRole(spriteIdsC[29], projC[6] % 6, projC[3], projC[4], hpOut);
+               return canvas.hitTestRole(spriteIdsC[29], projC[6] % 6, projC[3], projC[4], box);
             case 1:
-               return canvas.hitTestRole(spriteIdsC[30], projC[6] % 6, projC[3], projC[4], hpOut);
+               return canvas.hitTestRole(spriteIdsC[30], projC[6] % 6, projC[3], projC[4], box);
             case 2:
-               return canvas.hitTestRole(spriteIdsC[31], projC[6] % 6, projC[3], projC[4], hpOut);
+               return canvas.hitTestRole(spriteIdsC[31], projC[6] % 6, projC[3], projC[4], box);
             case 3:
-               return canvas.hitTestRole(spriteIdsC[32], projC[6] % 6, projC[3], projC[4], hpOut);
+               return canvas.hitTestRole(spriteIdsC[32], projC[6] % 6, projC[3], projC[4], box);
             }
          }
 
          if(bombActive) {
-            return canvas.hitTestRole(spriteIdsC[38], bombTimer % 9, bombX, bombY, hpOut);
+            return canvas.hitTestRole(spriteIdsC[38], bombTimer % 9, bombX, bombY, box);
          }
       }
 
@@ -2518,14 +2518,14 @@ public final class GameActor {
     * Tests the role's area effect (ring, burst or warp) at its current frame. Each timer is kept
     * below its frame count, so the frame index stays in range.
     */
-   public static final boolean hitTestSecondary(int[] hpOut) {
+   public static final boolean hitTestSecondary(int[] box) {
       switch(canvas.roleIndex) {
       case 1:
-         return canvas.hitTestRole(spriteIdsA[46], ringTimer % 13, ringX, ringY, hpOut);
+         return canvas.hitTestRole(spriteIdsA[46], ringTimer % 13, ringX, ringY, box);
       case 2:
-         return canvas.hitTestRole(spriteIdsB[43], burstTimer % 11, burstX, burstY, hpOut);
+         return canvas.hitTestRole(spriteIdsB[43], burstTimer % 11, burstX, burstY, box);
       case 3:
-         return canvas.hitTestRole(spriteIdsC[33], warpTimer % 11, warpX, warpY, hpOut);
+         return canvas.hitTestRole(spriteIdsC[33], warpTimer % 11, warpX, warpY, box);
       default:
          return false;
       }

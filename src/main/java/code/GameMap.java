@@ -56,17 +56,17 @@ public final class GameMap {
      * @param i 地图编号
      */
     public final void loadMap(final int i) {
-        loadMapData2("/res/mapDB" + i + ".bin");
+        loadMapData("/res/mapDB" + i + ".bin");
         loadMapImages("/res/0map", 3, "/res/1map", 2);
     }
 
 
     /**
-     * 载入地图数据2
+     * 载入地图数据
      *
      * @param s 资源路径
      */
-    private void loadMapData2(final String s) {
+    private void loadMapData(final String s) {
         try {
             final DataInputStream dis = new DataInputStream(this.getClass().getResourceAsStream(s));
             mapCols = dis.readByte();
