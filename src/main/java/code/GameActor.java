@@ -1221,7 +1221,7 @@ public final class GameActor {
                   this.hitY = (this.probes[i][1] + 1) * 24;
                   this.puffActive = true;
                   puffTimer = 0;
-                  canvas.triggerEffect(this.probes[i][0] * 24, this.probes[i][1] * 24);
+                  canvas.dropItem(this.probes[i][0] * 24, this.probes[i][1] * 24);
                   System.out.println((new StringBuffer()).append("jiugan:(").append(this.probes[i][0] * 24).append(",").append(this.probes[i][1] * 24).append(")").toString());
                   break;
                case 22:
@@ -1230,7 +1230,7 @@ public final class GameActor {
                   this.hitY = (this.probes[i][1] + 1) * 24;
                   this.puffActive = true;
                   puffTimer = 0;
-                  canvas.triggerEffect(this.probes[i][0] * 24, this.probes[i][1] * 24);
+                  canvas.dropItem(this.probes[i][0] * 24, this.probes[i][1] * 24);
                   System.out.println((new StringBuffer()).append("jiugan:(").append(this.probes[i][0] * 24).append(",").append(this.probes[i][1] * 24).append(")").toString());
                }
             }

@@ -79,7 +79,7 @@ public final class GameScreen extends Canvas implements Runnable {
      * The stage's boss; null until it appears.
      */
     Enemy boss;
-    Image[] effectImages;
+    Image[] dropImages;
     /**
      * Damage dealt is multiplied by damageMultiplier and damage taken divided by damageDivisor.
      */
@@ -124,7 +124,7 @@ public final class GameScreen extends Canvas implements Runnable {
         loadSprites(2, "/res/effects.bin");
         loadSprites(3, "/res/skill.bin");
         final DataInputStream dis = new DataInputStream(getClass().getResourceAsStream("/res/drop.rar"));
-        effectImages = map.readImages(dis);
+        dropImages = map.readImages(dis);
         jarDrop.init(this, 0, 0, (byte) 0);
     }
 
@@ -268,12 +268,12 @@ public final class GameScreen extends Canvas implements Runnable {
     /**
      * A broken jar at map pixel (x, y) leaves a drop there.
      */
-    final void triggerEffect(int x, int y) {
-        jarDrop.effectActive = true;
-        jarDrop.effectTick = 0;
-        jarDrop.effectIndex = randomInt(effectImages.length);
-        jarDrop.effectX = x;
-        jarDrop.effectY = y;
+    final void dropItem(int x, int y) {
+        jarDrop.dropActive = true;
+        jarDrop.dropTick = 0;
+        jarDrop.dropIndex = randomInt(dropImages.length);
+        jarDrop.dropX = x;
+        jarDrop.dropY = y;
     }
 
     /**
@@ -300,7 +300,7 @@ public final class GameScreen extends Canvas implements Runnable {
         killCount = 0;
         stageFrames = 0;
         boss = null;
-        jarDrop.effectActive = false;
+        jarDrop.dropActive = false;
         monsters = new Monster[stageTable[n][0] == 0 ? 0 : MONSTER_COUNT];
         for (int i = 0; i < monsters.length; i++) {
             final int[] cell = findFreeCell();
@@ -638,7 +638,7 @@ public final class GameScreen extends Canvas implements Runnable {
     private void drawStage(Graphics g) {
         map.drawBackground(g);
         for (int i = 0; i < monsters.length; i++) {
-            monsters[i].paintHitEffect(g);
+            monsters[i].paintDrop(g);
         }
         for (int i = 0; i < monsters.length; i++) {
             monsters[i].paint(g);
@@ -648,7 +648,7 @@ public final class GameScreen extends Canvas implements Runnable {
         }
         actor.render(g);
         actor.renderPuff(g);
-        jarDrop.paintHitEffect(g);
+        jarDrop.paintDrop(g);
         map.drawOverlay(g);
         drawHud(g);
         actor.renderDeath(g);

@@ -40,19 +40,19 @@ public final class Monster {
 	int   targetDy  ;
 	int   targetAbsDx;
 	int   targetAbsDy;
-	int[] attackBox = new int[4];
+	int[] hitBox = new int[4];
 	/**
-	 * attackKind is the knockback step in pixels for each of the first three hit-reaction frames,
-	 * so a kind of 6 pushes 18 px.
+	 * knockback is the step in pixels for each of the first three hit-reaction frames,
+	 * so a knockback of 6 pushes 18 px.
 	 */
-	int   attacking = 0;
-	int   attackKind = 0;
+	int   hurt = 0;
+	int   knockback = 0;
 	int[] touchBox = new int[4];
 	boolean chasing = false;
-	int hitX1 = 0;
-	int hitY1 = 0;
-	int hitX2 = 0;
-	int hitY2 = 0;
+	int probeX1 = 0;
+	int probeY1 = 0;
+	int probeX2 = 0;
+	int probeY2 = 0;
 	/**
 	 * Each table holds 18 sprite ids: 0-3 idle, 4-7 walk, 8-11 attack, 12-15 hit, each by
 	 * direction, then 16-17 the two death poses picked by deathVariant.
@@ -72,12 +72,12 @@ public final class Monster {
 	 * frame.
 	 */
 	int tick         =0;
-	int attackMode   =0;
-	int effectTick   =0;
-	int effectIndex  =0;
-	boolean effectActive =false;
-	int effectX =0;
-	int effectY=0;
+	int hitEffect   =0;
+	int dropTick   =0;
+	int dropIndex  =0;
+	boolean dropActive =false;
+	int dropX =0;
+	int dropY=0;
 	private GameScreen game;
 	public Monster() {
 	}
@@ -129,14 +129,14 @@ public final class Monster {
 		}}
 	/**
 	 * Hits are checked after think(), so a hit this frame overrides whatever state think() chose.
-	 * attackItem() runs after attack() and skips if attack() already put the monster into state 4.
+	 * checkAreaHits() runs after checkHits() and skips if checkHits() put the monster into state 4.
 	 */
 	public final void update(){
 		if(!GameActor.deathActive){	
 			think();		
-			attack();	
-			attackItem();
-			grabPlayer();
+			checkHits();	
+			checkAreaHits();
+			attackPlayer();
 			respawn();
 		}
 	}
@@ -361,16 +361,16 @@ public final class Monster {
 					case 0:case 1:case 2:
 						switch(direction){
 						case 0:
-							stepAndCollide(1,attackKind);
+							stepAndCollide(1,knockback);
 							break;
 						case 1:
-							stepAndCollide(0,attackKind);
+							stepAndCollide(0,knockback);
 							break;
 						case 2:
-							stepAndCollide(3,attackKind);
+							stepAndCollide(3,knockback);
 							break;
 						case 3:
-							stepAndCollide(2,attackKind);
+							stepAndCollide(2,knockback);
 						    break;
 						}			
 						break;
@@ -397,50 +397,50 @@ public final class Monster {
 						// other value shows nothing.
 						switch(GameScreen.randomInt(300)){
 						case 0:case 1:case 2:case 3:case 4:case 5:case 6:case 7:case 8:case 9:case 10:case 11:case 12:case  13:case 14:
-							effectActive = true;
-							effectTick = 0;
-							effectIndex = 0;
+							dropActive = true;
+							dropTick = 0;
+							dropIndex = 0;
 							// Snaps the effect to the 24 px tile grid, e.g. posX 100 becomes 96.
-							effectX = (posX/24)*24;
-							effectY = (posY/24)*24;
+							dropX = (posX/24)*24;
+							dropY = (posY/24)*24;
 						break;
 						case 15:case 16:case 17:case 18:case 19:
-							effectActive = true;
-							effectTick = 0;
-							effectIndex = 1;
-							effectX = (posX/24)*24;
-							effectY = (posY/24)*24;
+							dropActive = true;
+							dropTick = 0;
+							dropIndex = 1;
+							dropX = (posX/24)*24;
+							dropY = (posY/24)*24;
 						break;
 						case 20:case 21:case 22:case 23:case 24:case  25:case 26:case 27:case 28:case 29:case 30:
-							effectActive = true;
-							effectTick = 0;
-							effectIndex = 2;
-							effectX = (posX/24)*24;
-							effectY = (posY/24)*24;
+							dropActive = true;
+							dropTick = 0;
+							dropIndex = 2;
+							dropX = (posX/24)*24;
+							dropY = (posY/24)*24;
 						break;
 						case 31:case 32:case 33:case 34:case 35:case  36:case 37:case 38:case 39:case 40:case 41:case 42:
-							effectActive = true;
-							effectTick = 0;
-							effectIndex = 3;
-							effectX = (posX/24)*24;
-							effectY = (posY/24)*24;
+							dropActive = true;
+							dropTick = 0;
+							dropIndex = 3;
+							dropX = (posX/24)*24;
+							dropY = (posY/24)*24;
 						break;
 						case 43:case 44:case 45:case 46:case 47:case  48:case 49:case 50:case 51:case 52:case 53:case 54:
-							effectActive = true;
-							effectTick = 0;
-							effectIndex = 4;
-							effectX = (posX/24)*24;
-							effectY = (posY/24)*24;
+							dropActive = true;
+							dropTick = 0;
+							dropIndex = 4;
+							dropX = (posX/24)*24;
+							dropY = (posY/24)*24;
 						break;
 						case 55:case 56:case 57:case 58:case 59:
-							effectActive = true;
-							effectTick = 0;
-							effectIndex = 5;
-							effectX = (posX/24)*24;
-							effectY = (posY/24)*24;
+							dropActive = true;
+							dropTick = 0;
+							dropIndex = 5;
+							dropX = (posX/24)*24;
+							dropY = (posY/24)*24;
 						break;
 						default:
-							effectActive = false;
+							dropActive = false;
 						break;
 						}				
 						// The dead monster is reused: it gets full health again, the kill is
@@ -501,38 +501,38 @@ public final class Monster {
 	}
 
 //检测怪物是否被人物的攻击命中
-	public final void attack(){
+	public final void checkHits(){
 		// The hurt box is 22x20 px centred on posX, with its bottom edge 16 px above posY.
 		if(state!=5&&state!=4){
-		attackBox[0] = posX-11;
-		attackBox[1] = posY-36;
-		attackBox[2] = 22;
-		attackBox[3] = 20;
+		hitBox[0] = posX-11;
+		hitBox[1] = posY-36;
+		hitBox[2] = 22;
+		hitBox[3] = 20;
 		// Player weapons differ by roleIndex. Any other role never hurts the monster here.
 		switch(game.roleIndex){
 			case 1:
-				attackTypeOne();
+				checkHitsRole1();
 			break;
 			case 2:
-				attackTypeTwo();
+				checkHitsRole2();
 			break;
 			case 3:
-				attackTypeThree();
+				checkHitsRole3();
 				break;
 			default:
 				break;
 		}
 		}else{
-			attacking = 0;
+			hurt = 0;
 		}
 
 	}
 	//造成伤害时角色的状态改为state4，并且在x轴和y轴的方向上都有阻力
-	public final void attackTypeOne(){
+	public final void checkHitsRole1(){
 		// Several checks can land in one frame, and each applies its damage. Player states 2-7
-		// count as melee attacks, and any other state clears attacking.
-		if(GameActor.fxActive&&GameActor.hitTest(attackBox)){
-			attacking = 1;
+		// count as melee attacks, and any other state clears hurt.
+		if(GameActor.fxActive&&GameActor.hitTest(hitBox)){
+			hurt = 1;
 			state     = 4;		
 			tick      = 0;
 			GameActor.power++;
@@ -542,14 +542,14 @@ public final class Monster {
 			// Damage is multiplied by damageMultiplier. Each hit raises the player's power by 1, capped
 			// at 100.
 			health-=10*game.damageMultiplier;
-			attackKind = 3;
-			attackMode = 2;	
+			knockback = 3;
+			hitEffect = 2;	
 		}
 		//正常状态下
 		if(GameActor.state!=2&&GameActor.state!=3&&GameActor.state!=4&&GameActor.state!=5&&GameActor.state!=6&&GameActor.state!=7){
-			attacking = 0;		
-		}else if(GameActor.hitTest(attackBox)){
-			attacking = 1;
+			hurt = 0;		
+		}else if(GameActor.hitTest(hitBox)){
+			hurt = 1;
 			state     = 4;		
 			tick = 0;
 //角色打过去怪物也会带阻力生效
@@ -580,41 +580,41 @@ public final class Monster {
 				break;				
 				case 2:
 					health-=15*game.damageMultiplier;
-					attackKind = 6;
-					attackMode = 2;
+					knockback = 6;
+					hitEffect = 2;
 				break;
 				case 3:
 					health-=15*game.damageMultiplier;
-					attackKind = 20;
-					attackMode = 2;
+					knockback = 20;
+					hitEffect = 2;
 				break;
 				case 4:
 					health-=20*game.damageMultiplier;
-					attackKind = 4;
-					attackMode = 2;
+					knockback = 4;
+					hitEffect = 2;
 				break;
 				case 5:
 					health-=5*game.damageMultiplier;
-					attackKind = 2;
-					attackMode = GameScreen.randomInt(2);
+					knockback = 2;
+					hitEffect = GameScreen.randomInt(2);
 				break;
 				case 6:
 					health-=10*game.damageMultiplier;
-					attackKind = 4;
-					attackMode = 2;
+					knockback = 4;
+					hitEffect = 2;
 				break;
 				case 7:
 					health-=15*game.damageMultiplier;
-					attackKind = 4;
-					attackMode = GameScreen.randomInt(2);
+					knockback = 4;
+					hitEffect = GameScreen.randomInt(2);
 				break;
 			}		
 		}else{
-			attacking = 0;
+			hurt = 0;
 		}
 	}
-	public final void attackTypeTwo(){
-		if(GameActor.projA[0] == 1&&GameActor.hitTest(attackBox)){
+	public final void checkHitsRole2(){
+		if(GameActor.projA[0] == 1&&GameActor.hitTest(hitBox)){
 			//接触到就是有阻力的效果
 			switch(GameActor.projA[7]){
 			default:
@@ -639,11 +639,11 @@ public final class Monster {
 			GameActor.power = 100;
 			}
 			health-=10*game.damageMultiplier;
-			attackKind = 5;
-			attackMode = GameScreen.randomInt(2);
+			knockback = 5;
+			hitEffect = GameScreen.randomInt(2);
 		}
-		if(GameActor.flashActive&&GameActor.hitTest(attackBox)){
-			attacking = 1;
+		if(GameActor.flashActive&&GameActor.hitTest(hitBox)){
+			hurt = 1;
 			state     = 4;		
 			tick = 0;
 			GameActor.power++;
@@ -651,14 +651,14 @@ public final class Monster {
 			GameActor.power = 100;
 			}
 			health-=10*game.damageMultiplier;
-			attackKind = 3;
-			attackMode = 2;
+			knockback = 3;
+			hitEffect = 2;
 		}
 //正常状态下
 		if(GameActor.state!=2&&GameActor.state!=3&&GameActor.state!=4&&GameActor.state!=5&&GameActor.state!=6&&GameActor.state!=7){
-		attacking = 0;		
-		}else if(GameActor.hitTest(attackBox)){
-		attacking = 1;
+		hurt = 0;		
+		}else if(GameActor.hitTest(hitBox)){
+		hurt = 1;
 		state     = 4;		
 		tick = 0;
 		GameActor.power++;
@@ -686,43 +686,43 @@ public final class Monster {
 		break;			
 		case 2:
 		health-=15*game.damageMultiplier;
-		attackKind = 6;
-		attackMode = GameScreen.randomInt(2);
+		knockback = 6;
+		hitEffect = GameScreen.randomInt(2);
 		break;
 		case 3:
 		health-=10*game.damageMultiplier;
-		attackKind = 8;
-		attackMode = 2;
+		knockback = 8;
+		hitEffect = 2;
 		break;
 		case 4:
 		health-=20*game.damageMultiplier;
-		attackKind = 4;
-		attackMode = 2;
+		knockback = 4;
+		hitEffect = 2;
 		break;
 		case 5:
 		health-=5*game.damageMultiplier;
-		attackKind = 2;
-		attackMode = GameScreen.randomInt(2);
+		knockback = 2;
+		hitEffect = GameScreen.randomInt(2);
 		break;
 		case 6:
 		health-=10*game.damageMultiplier;
-		attackKind = 4;
-		attackMode = 2;
+		knockback = 4;
+		hitEffect = 2;
 		break;
 		case 7:
 		health-=15*game.damageMultiplier;
-		attackKind = 4;
-		attackMode = GameScreen.randomInt(2);
+		knockback = 4;
+		hitEffect = GameScreen.randomInt(2);
 		break;
 		}
 		}else{
-		   attacking = 0;
+		   hurt = 0;
 		}
 
 	}
 
-	public final void attackTypeThree(){
-		if(GameActor.projB[0] == 1&&GameActor.hitTest(attackBox)){
+	public final void checkHitsRole3(){
+		if(GameActor.projB[0] == 1&&GameActor.hitTest(hitBox)){
 			//接触到就是有阻力的效果
 			switch(GameActor.projB[7]){
 			default:
@@ -747,10 +747,10 @@ public final class Monster {
 			GameActor.power = 100;
 			}
 			health-=30*game.damageMultiplier;
-			attackKind = 5;
-			attackMode = GameScreen.randomInt(2);
+			knockback = 5;
+			hitEffect = GameScreen.randomInt(2);
 		}
-		if(GameActor.projC[0] == 1&&GameActor.hitTest(attackBox)){
+		if(GameActor.projC[0] == 1&&GameActor.hitTest(hitBox)){
 			//接触到就是有阻力的效果
 			switch(GameActor.projC[7]){
 			default:
@@ -775,10 +775,10 @@ public final class Monster {
 			GameActor.power = 100;
 			}
 			health-=30*game.damageMultiplier;
-			attackKind = 5;
-			attackMode = GameScreen.randomInt(2);
+			knockback = 5;
+			hitEffect = GameScreen.randomInt(2);
 		}
-		if(GameActor.bombActive&&GameActor.hitTest(attackBox)){
+		if(GameActor.bombActive&&GameActor.hitTest(hitBox)){
 			state     = 4;		
 			tick = 0;
 			GameActor.power++;
@@ -786,14 +786,14 @@ public final class Monster {
 			GameActor.power = 100;
 			}
 			health-=15*game.damageMultiplier;
-			attackKind = 5;
-			attackMode = GameScreen.randomInt(2);
+			knockback = 5;
+			hitEffect = GameScreen.randomInt(2);
 		}
 //正常状态下
 		if(GameActor.state!=2&&GameActor.state!=3&&GameActor.state!=4&&GameActor.state!=5&&GameActor.state!=6&&GameActor.state!=7){
-	attacking = 0;		
-	}else if(GameActor.hitTest(attackBox)){
-	attacking = 1;
+	hurt = 0;		
+	}else if(GameActor.hitTest(hitBox)){
+	hurt = 1;
 	state     = 4;		
 	tick = 0;
 	GameActor.power++;
@@ -822,61 +822,61 @@ public final class Monster {
 	case 2:
 	case 4:
 	health-=20*game.damageMultiplier;
-	attackKind = 10;
-	attackMode = GameScreen.randomInt(2);
+	knockback = 10;
+	hitEffect = GameScreen.randomInt(2);
 	break;
 	case 5:
 	case 6:
 	case 7:
 	health-=20*game.damageMultiplier;
-	attackKind = 2;
-	attackMode = GameScreen.randomInt(2);
+	knockback = 2;
+	hitEffect = GameScreen.randomInt(2);
 	break;
 	}
 	}else{
-	   attacking = 0;
+	   hurt = 0;
 	}
 
 	}
 
 	//怪物受到玩家伤害后的打击反应,让怪物移动时有阻力
-	public final void attackItem(){
+	public final void checkAreaHits(){
 		// Secondary weapon hits use hitTestSecondary(). Their damage is flat and not multiplied by
 		// damageMultiplier.
 		if(state!=5&&state!=4){
-				attackBox[0] = posX-11;
-				attackBox[1] = posY-36;
-				attackBox[2] = 22;
-				attackBox[3] = 20;			
+				hitBox[0] = posX-11;
+				hitBox[1] = posY-36;
+				hitBox[2] = 22;
+				hitBox[3] = 20;			
 				switch(game.roleIndex){
 					case 1:
-					if(GameActor.ringActive&&GameActor.hitTestSecondary(attackBox)){
-					attacking = 1;
+					if(GameActor.ringActive&&GameActor.hitTestSecondary(hitBox)){
+					hurt = 1;
 					state     = 4;		
 					tick      = 0;
 					health-=10;
-					attackKind = 2;
-					attackMode = 2;	
+					knockback = 2;
+					hitEffect = 2;	
 					}
 					break;
 					case 2:
-					if(GameActor.burstActive&&GameActor.hitTestSecondary(attackBox)){
-					attacking = 1;
+					if(GameActor.burstActive&&GameActor.hitTestSecondary(hitBox)){
+					hurt = 1;
 					state     = 4;		
 					tick = 0;
 					health-=10;
-					attackKind = 2;
-					attackMode = GameScreen.randomInt(2);
+					knockback = 2;
+					hitEffect = GameScreen.randomInt(2);
 				}
 			break;
 			case 3:
-				if(GameActor.warpActive&&GameActor.hitTestSecondary(attackBox)){
-					attacking = 1;
+				if(GameActor.warpActive&&GameActor.hitTestSecondary(hitBox)){
+					hurt = 1;
 					state     = 4;		
 					tick = 0;
 					health-=15;
-					attackKind = 2;
-					attackMode = GameScreen.randomInt(2);
+					knockback = 2;
+					hitEffect = GameScreen.randomInt(2);
 				}
 			break;
 			default:
@@ -885,7 +885,7 @@ public final class Monster {
 	}
 	}
 //被怪物暴抽
-	public final void grabPlayer(){
+	public final void attackPlayer(){
 			// The player can only be hurt outside player states 4, 8 and 9, while playerInvincible is
 			// false and no death is playing.
 			if(GameActor.state!=9&&GameActor.state!=8&&GameActor.state!=4&&game.playerInvincible==false&&GameActor.deathActive==false){//增加对人物的打击定义
@@ -1045,41 +1045,41 @@ public final class Monster {
 
 		switch(movingTowards){
 			case 0:
-				hitX1 = posX-11;
-				hitY1 = posY-12-step;
-				hitX2 = posX+11;
-				hitY2 = posY-12-step;
+				probeX1 = posX-11;
+				probeY1 = posY-12-step;
+				probeX2 = posX+11;
+				probeY2 = posY-12-step;
 			break;
 			case 1:
-				hitX1 = posX-11;
-				hitY1 = posY+12+step;
-				hitX2 = posX+11;
-				hitY2 = posY+12+step;
+				probeX1 = posX-11;
+				probeY1 = posY+12+step;
+				probeX2 = posX+11;
+				probeY2 = posY+12+step;
 			break;
 			case 2:
-				hitX1 = posX-12-step;
-				hitY1 = posY-6;
-				hitX2 = posX-12-step;
-				hitY2 = posY+6;
+				probeX1 = posX-12-step;
+				probeY1 = posY-6;
+				probeX2 = posX-12-step;
+				probeY2 = posY+6;
 			break;
 			case 3:
-				hitX1 = posX+12+step;
-				hitY1 = posY-6;
-				hitX2 = posX+12+step;
-				hitY2 = posY+6;
+				probeX1 = posX+12+step;
+				probeY1 = posY-6;
+				probeX2 = posX+12+step;
+				probeY2 = posY+6;
 			break;
 		}
 
-		int gridX1 = hitX1/24;
-		int gridY1 = hitY1/24;
-		int gridX2 = hitX2/24;
-		int gridY2 = hitY2/24;
+		int gridX1 = probeX1/24;
+		int gridY1 = probeY1/24;
+		int gridX2 = probeX2/24;
+		int gridY2 = probeY2/24;
 
 		int longStep = 0;
 
 		// Out-of-map probes move nothing, and only clampToMap() applies. The tile lookups are in
 		// map layer 0, row then column.
-		if(hitX1>=0&&hitX2<GameMap.mapData[0][0].length*24&&hitY1>=0&&hitY2<GameMap.mapData[0].length*24){
+		if(probeX1>=0&&probeX2<GameMap.mapData[0][0].length*24&&probeY1>=0&&probeY2<GameMap.mapData[0].length*24){
 			if(GameMap.walkable[GameMap.mapData[0][gridY1][gridX1]]==1&&GameMap.walkable[GameMap.mapData[0][gridY2][gridX2]]==1){
 				move(step);
 			}else{
@@ -1258,11 +1258,11 @@ public final class Monster {
 			tick = 0;
 		}	
 	}
-//Attack Effect
-	public final void paintAttackEffect(Graphics graphics){
+//Hit Effect
+	public final void paintEffect(Graphics graphics){
 		// Mode 0 plays for the first 5 ticks only. Mode 1 loops. Mode 2 draws a role-specific
 		// sprite, and role 3 draws nothing.
-		switch(attackMode){
+		switch(hitEffect){
 			default:
 			break;
 			case 0:
@@ -1287,27 +1287,27 @@ public final class Monster {
 			break;
 		}
 	}
-//Hit Effect
-	public final void paintHitEffect(Graphics graphics){
-		if(effectActive){
+//Drop
+	public final void paintDrop(Graphics graphics){
+		if(dropActive){
 			// The switch sees the value before the increment, so the effect lasts 81 calls. It
 			// blinks by skipping frames 68-77, and bobs 1 px on each 4-frame cycle.
-			switch(effectTick++){
+			switch(dropTick++){
 				case 80:
-					effectActive  = false;
-					effectTick    = 0;
+					dropActive  = false;
+					dropTick    = 0;
 				break;	
 				case 68:case 69:case 72:case 73:case 76:case 77:
 				break;
 				default:
-				switch(effectTick%4){
+				switch(dropTick%4){
 					default:
 					break;
 					case 0:case 1:
-						graphics.drawImage(game.effectImages[effectIndex],effectX-GameMap.offsetX,effectY-GameMap.offsetY-1,Graphics.TOP|Graphics.LEFT);
+						graphics.drawImage(game.dropImages[dropIndex],dropX-GameMap.offsetX,dropY-GameMap.offsetY-1,Graphics.TOP|Graphics.LEFT);
 					break;
 					case 2:case 3:
-						graphics.drawImage(game.effectImages[effectIndex],effectX-GameMap.offsetX,effectY-GameMap.offsetY,Graphics.TOP|Graphics.LEFT);
+						graphics.drawImage(game.dropImages[dropIndex],dropX-GameMap.offsetX,dropY-GameMap.offsetY,Graphics.TOP|Graphics.LEFT);
 					break;
 				}
 				break;
@@ -1389,7 +1389,7 @@ public final class Monster {
 					game.drawOpponentSprite(g,spriteIdsA[15],tick%5,posX,posY);
 					break;
 				}
-				paintAttackEffect(g);
+				paintEffect(g);
 			break;
 			case 5:
 				// Dying sprites draw only on two of every four frames, which makes them blink.
@@ -1487,7 +1487,7 @@ public final class Monster {
 					game.drawOpponentSprite(g,spriteIdsB[15],tick%5,posX,posY);
 					break;
 				}
-				paintAttackEffect(g);
+				paintEffect(g);
 			break;
 			case 5:
 				switch(tick%4){
@@ -1584,7 +1584,7 @@ public final class Monster {
 					game.drawOpponentSprite(g,spriteIdsC[15],tick%5,posX,posY);
 					break;
 				}
-				paintAttackEffect(g);
+				paintEffect(g);
 			break;
 			case 5:
 				switch(tick%4){
@@ -1681,7 +1681,7 @@ public final class Monster {
 					game.drawOpponentSprite(g,spriteIdsD[15],tick%5,posX,posY);
 					break;
 				}
-				paintAttackEffect(g);
+				paintEffect(g);
 			break;
 			case 5:
 				switch(tick%4){

@@ -112,9 +112,9 @@ public class PlayTest {
         Phone.waitFor("the step to end", () -> GameActor.state == 0);
         Phone.press(FIRE);
         Phone.waitFor("the jar to break", () -> GameMap.mapData[0][5][6] == 14);
-        assertTrue(screen.jarDrop.effectActive);
-        assertEquals(6 * 24, screen.jarDrop.effectX);
-        assertEquals(5 * 24, screen.jarDrop.effectY);
+        assertTrue(screen.jarDrop.dropActive);
+        assertEquals(6 * 24, screen.jarDrop.dropX);
+        assertEquals(5 * 24, screen.jarDrop.dropY);
     }
 
     @Test
