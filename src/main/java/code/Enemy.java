@@ -3100,12 +3100,11 @@ public final class Enemy {
                 case 1:
                 case 2:
                 case 3:
-                    // setColor takes 0xRRGGBB, so 16777215 is white for the frame and 16711680 red
-                    // for the fill. Positions subtract GameMap.offsetX and offsetY to go from map
-                    // to screen.
-                    g.setColor(16777215);
+                    // A white frame and a red fill. Positions subtract GameMap.offsetX and offsetY to
+                    // go from map to screen.
+                    g.setColor(0xffffff);
                     g.fillRoundRect(posX - 12 - GameMap.offsetX, (posY - 51) - GameMap.offsetY, 24, 4, 3, 3);
-                    g.setColor(16711680);
+                    g.setColor(0xff0000);
                     // Fill width scales health to 22 pixels against a 500 maximum: 250 health
                     // gives 11 pixels.
                     g.fillRoundRect((posX - 11) - GameMap.offsetX, (posY - 50) - GameMap.offsetY, (health * 22) / 500, 2, 2, 2);
@@ -3113,9 +3112,9 @@ public final class Enemy {
                 case 4:
                 case 5:
                 case 6:
-                    g.setColor(16777215);
+                    g.setColor(0xffffff);
                     g.fillRoundRect(posX - 12 - GameMap.offsetX, (posY - 51) - GameMap.offsetY, 24, 4, 3, 3);
-                    g.setColor(16711680);
+                    g.setColor(0xff0000);
                     // Types 4 to 6 start at 200 health, so 100 health gives 11 pixels.
                     g.fillRoundRect((posX - 11) - GameMap.offsetX, (posY - 50) - GameMap.offsetY, (health * 22) / 200, 2, 2, 2);
                     break;
