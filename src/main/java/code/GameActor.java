@@ -1,5 +1,6 @@
 package code;
 
+import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Graphics;
 
 /**
@@ -163,11 +164,8 @@ public final class GameActor {
    public final void keyPressMode1(int keyCode, int action) {
       // busy locks out every press until the running action clears it.
       if(!busy) {
-         label144:
          switch(action) {
-         // Action values match the MIDP Canvas game actions: UP 1, LEFT 2, RIGHT 5, DOWN 6, FIRE
-         // 8.
-         case 1:
+         case Canvas.UP:
             facing = 0;
             pose = 5;
             // busy is false during the role-1 rush (state 4), so direction keys still steer it.
@@ -178,7 +176,7 @@ public final class GameActor {
 
             state = 1;
             return;
-         case 2:
+         case Canvas.LEFT:
             facing = 2;
             pose = 5;
             if(state == 4) {
@@ -187,7 +185,7 @@ public final class GameActor {
 
             state = 1;
             return;
-         case 5:
+         case Canvas.RIGHT:
             facing = 3;
             pose = 5;
             if(state == 4) {
@@ -196,7 +194,7 @@ public final class GameActor {
 
             state = 1;
             return;
-         case 6:
+         case Canvas.DOWN:
             facing = 1;
             pose = 5;
             if(state == 4) {
@@ -205,7 +203,7 @@ public final class GameActor {
 
             state = 1;
             return;
-         case 8:
+         case Canvas.FIRE:
             if(state == 4) {
                return;
             }
@@ -219,14 +217,13 @@ public final class GameActor {
          default:
             if(state != 4) {
                pose = 5;
-               // These key codes are Canvas.KEY_NUM3, KEY_NUM7 and KEY_NUM9.
                switch(keyCode) {
-               case 51:
+               case Canvas.KEY_NUM3:
                   busy = true;
                   tick = 0;
                   state = 2;
                   return;
-               case 55:
+               case Canvas.KEY_NUM7:
                   // The special needs a bar of exactly 100. renderDeath drains it and runs the
                   // role's follow-up.
                   if(power == 100) {
@@ -237,8 +234,8 @@ public final class GameActor {
                      this.deathTimer = 0;
                      return;
                   }
-                  break label144;
-               case 57:
+                  break;
+               case Canvas.KEY_NUM9:
                   busy = true;
                   tick = 0;
                   state = 3;
@@ -272,29 +269,28 @@ public final class GameActor {
 
    public final void keyPressMode2(int keyCode, int action) {
       if(!busy) {
-         label105:
          switch(action) {
-         case 1:
+         case Canvas.UP:
             facing = 0;
             pose = 5;
             state = 1;
             return;
-         case 2:
+         case Canvas.LEFT:
             facing = 2;
             pose = 5;
             state = 1;
             return;
-         case 5:
+         case Canvas.RIGHT:
             facing = 3;
             pose = 5;
             state = 1;
             return;
-         case 6:
+         case Canvas.DOWN:
             facing = 1;
             pose = 5;
             state = 1;
             return;
-         case 8:
+         case Canvas.FIRE:
             busy = true;
             tick = 0;
             state = pose;
@@ -302,15 +298,15 @@ public final class GameActor {
          default:
             pose = 5;
             switch(keyCode) {
-            case 51:
+            case Canvas.KEY_NUM3:
                // Only one shot can be in flight, so the press is ignored while projA is active.
                if(projA[0] == 0) {
                   busy = true;
                   tick = 0;
                   state = 2;
                }
-               break label105;
-            case 55:
+               break;
+            case Canvas.KEY_NUM7:
                if(power == 100) {
                   tick = 0;
                   state = 0;
@@ -319,8 +315,8 @@ public final class GameActor {
                   this.deathTimer = 0;
                   return;
                }
-               break label105;
-            case 57:
+               break;
+            case Canvas.KEY_NUM9:
                busy = true;
                tick = 0;
                state = 3;
@@ -352,27 +348,27 @@ public final class GameActor {
    public final void keyPressMode3(int keyCode, int action) {
       if(!busy) {
          switch(action) {
-         case 1:
+         case Canvas.UP:
             facing = 0;
             pose = 5;
             state = 1;
             return;
-         case 2:
+         case Canvas.LEFT:
             facing = 2;
             pose = 5;
             state = 1;
             return;
-         case 5:
+         case Canvas.RIGHT:
             facing = 3;
             pose = 5;
             state = 1;
             return;
-         case 6:
+         case Canvas.DOWN:
             facing = 1;
             pose = 5;
             state = 1;
             return;
-         case 8:
+         case Canvas.FIRE:
             busy = true;
             tick = 0;
             state = pose;
@@ -380,7 +376,7 @@ public final class GameActor {
          default:
             pose = 5;
             switch(keyCode) {
-            case 51:
+            case Canvas.KEY_NUM3:
                // Only projB comes from this key; projC is fired from state 4.
                if(projB[0] == 0) {
                   busy = true;
@@ -388,7 +384,7 @@ public final class GameActor {
                   state = 2;
                }
                break;
-            case 55:
+            case Canvas.KEY_NUM7:
                if(power == 100) {
                   busy = true;
                   tick = 0;
@@ -398,7 +394,7 @@ public final class GameActor {
                   return;
                }
                break;
-            case 57:
+            case Canvas.KEY_NUM9:
                // No new bomb can start while the last one is still animating.
                if(!bombActive) {
                   busy = true;
@@ -415,10 +411,10 @@ public final class GameActor {
       // Holds are ignored during the rush, so it keeps state 4.
       if(!busy && state != 4) {
          switch(action) {
-         case 1:
-         case 2:
-         case 5:
-         case 6:
+         case Canvas.UP:
+         case Canvas.LEFT:
+         case Canvas.RIGHT:
+         case Canvas.DOWN:
             // A held direction gives the short step: 1 px on ticks 0 and 1, then back to idle at
             // tick 3.
             state = 10;
@@ -432,10 +428,10 @@ public final class GameActor {
    public final void keyHoldMode2(int keyCode, int action) {
       if(!busy) {
          switch(action) {
-         case 1:
-         case 2:
-         case 5:
-         case 6:
+         case Canvas.UP:
+         case Canvas.LEFT:
+         case Canvas.RIGHT:
+         case Canvas.DOWN:
             state = 10;
             tick = 0;
             return;
@@ -447,10 +443,10 @@ public final class GameActor {
    public final void keyHoldMode3(int keyCode, int action) {
       if(!busy) {
          switch(action) {
-         case 1:
-         case 2:
-         case 5:
-         case 6:
+         case Canvas.UP:
+         case Canvas.LEFT:
+         case Canvas.RIGHT:
+         case Canvas.DOWN:
             state = 10;
             tick = 0;
             return;
@@ -1194,7 +1190,6 @@ public final class GameActor {
       }
 
       // Tiles are only broken during states 2–7, which include the role-1 rush (state 4).
-      label208:
       switch(state) {
       case 2:
       case 3:
@@ -1202,13 +1197,7 @@ public final class GameActor {
       case 5:
       case 6:
       case 7:
-         int i = 0;
-
-         while(true) {
-            if(i >= 6) {
-               break label208;
-            }
-
+         for(int i = 0; i < 6; i++) {
             if(this.probes[i][0] >= 0 && this.probes[i][0] < GameMap.mapData[0][0].length && this.probes[i][1] >= 0 && this.probes[i][1] < GameMap.mapData[0].length) {
                // Tile 4 becomes 14 and tile 22 becomes 16. The new ids never match again, so each
                // tile breaks only once. Several tiles can break in one call, but the puff keeps
@@ -1222,7 +1211,7 @@ public final class GameActor {
                   this.puffActive = true;
                   puffTimer = 0;
                   canvas.dropItem(this.probes[i][0] * 24, this.probes[i][1] * 24);
-                  System.out.println((new StringBuffer()).append("jiugan:(").append(this.probes[i][0] * 24).append(",").append(this.probes[i][1] * 24).append(")").toString());
+                  System.out.println("jiugan:(" + this.probes[i][0] * 24 + "," + this.probes[i][1] * 24 + ")");
                   break;
                case 22:
                   GameMap.mapData[0][this.probes[i][1]][this.probes[i][0]] = 16;
@@ -1231,11 +1220,9 @@ public final class GameActor {
                   this.puffActive = true;
                   puffTimer = 0;
                   canvas.dropItem(this.probes[i][0] * 24, this.probes[i][1] * 24);
-                  System.out.println((new StringBuffer()).append("jiugan:(").append(this.probes[i][0] * 24).append(",").append(this.probes[i][1] * 24).append(")").toString());
+                  System.out.println("jiugan:(" + this.probes[i][0] * 24 + "," + this.probes[i][1] * 24 + ")");
                }
             }
-
-            ++i;
          }
       }
 
