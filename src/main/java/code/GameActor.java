@@ -55,8 +55,8 @@ public final class GameActor {
    int boxRight = 0;
    int boxBottom = 0;
    int hitSide = 0;
-   int hitX = 0;
-   int hitY = 0;
+   int puffX = 0;
+   int puffY = 0;
    /**
     * Six [column, row] tile pairs ahead of the actor, refreshed on each update.
     */
@@ -1205,9 +1205,9 @@ public final class GameActor {
                switch(GameMap.mapData[0][this.probes[i][1]][this.probes[i][0]]) {
                case 4:
                   GameMap.mapData[0][this.probes[i][1]][this.probes[i][0]] = 14;
-                  this.hitX = this.probes[i][0] * 24;
-                  // hitY is the tile's bottom edge. Example: row 3 gives 96.
-                  this.hitY = (this.probes[i][1] + 1) * 24;
+                  this.puffX = this.probes[i][0] * 24;
+                  // puffY is the tile's bottom edge. Example: row 3 gives 96.
+                  this.puffY = (this.probes[i][1] + 1) * 24;
                   this.puffActive = true;
                   puffTimer = 0;
                   canvas.dropItem(this.probes[i][0] * 24, this.probes[i][1] * 24);
@@ -1215,8 +1215,8 @@ public final class GameActor {
                   break;
                case 22:
                   GameMap.mapData[0][this.probes[i][1]][this.probes[i][0]] = 16;
-                  this.hitX = this.probes[i][0] * 24;
-                  this.hitY = (this.probes[i][1] + 1) * 24;
+                  this.puffX = this.probes[i][0] * 24;
+                  this.puffY = (this.probes[i][1] + 1) * 24;
                   this.puffActive = true;
                   puffTimer = 0;
                   canvas.dropItem(this.probes[i][0] * 24, this.probes[i][1] * 24);
@@ -2178,7 +2178,7 @@ public final class GameActor {
             this.puffActive = false;
             break;
          default:
-            canvas.drawEffectSprite(g, effectIds[2], puffTimer % 5, this.hitX, this.hitY);
+            canvas.drawEffectSprite(g, effectIds[2], puffTimer % 5, this.puffX, this.puffY);
          }
 
          // This also runs on the switch-off call, leaving puffTimer at 1. updateProbes sets it
