@@ -1954,10 +1954,9 @@ public final class GameActor {
     * 1 or 2.
     */
    public final void renderAura(Graphics g) {
-      int animFrame = tick % 4;
       switch(effectKind) {
       case 0:
-         canvas.drawEffectSprite(g, effectIds[0], animFrame, posX, posY - 15);
+         canvas.drawEffectSprite(g, effectIds[0], tick % 4, posX, posY - 15);
          return;
       case 1:
          canvas.drawEffectSprite(g, effectIds[1], tick % 5, posX, posY - 15);
