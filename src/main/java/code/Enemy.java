@@ -277,7 +277,7 @@ public final class Enemy {
 
     /**
      * The enemy can be struck outside states 8 and 9 alone. In those states it gets no new hit box
-     * and tryStrike is skipped, so one hit lands per hurt sequence. The box is [x, y, width,
+     * and checkHits is skipped, so one hit lands per hurt sequence. The box is [x, y, width,
      * height]: 22 by 20 pixels from (posX - 11, posY - 36).
      */
     public final void updateHitBox() {
@@ -290,13 +290,13 @@ public final class Enemy {
             // value the enemy cannot be struck.
             switch (screen.roleIndex) {
                 case 1:
-                    tryStrikeA();
+                    checkHitsRole1();
                     break;
                 case 2:
-                    tryStrikeB();
+                    checkHitsRole2();
                     break;
                 case 3:
-                    tryStrikeC();
+                    checkHitsRole3();
                     break;
             }
         } else {
@@ -2262,7 +2262,7 @@ public final class Enemy {
      * damageMultiplier 2 a state 4 strike takes 40, so a 500-health enemy needs 13 of them. Each of
      * these hits adds 1 energy to the player, capped at 100.
      */
-    public final void tryStrikeA() {
+    public final void checkHitsRole1() {
         if (GameActor.ringActive && GameActor.hitTestSecondary(hitBox)) {
             hurt = 1;
             state = 8;
@@ -2360,7 +2360,7 @@ public final class Enemy {
      * Character 2's attacks. The area hit here adds no energy, and the projectile and skill hits
      * leave hurt unchanged.
      */
-    public final void tryStrikeB() {
+    public final void checkHitsRole2() {
         if (GameActor.burstActive && GameActor.hitTestSecondary(hitBox)) {
             hurt = 1;
             state = 8;
@@ -2474,7 +2474,7 @@ public final class Enemy {
      * Character 3's attacks. The heavy projectile does the most damage, 30 times damageMultiplier, and
      * the area hit adds no energy.
      */
-    public final void tryStrikeC() {
+    public final void checkHitsRole3() {
         if (GameActor.warpActive && GameActor.hitTestSecondary(hitBox)) {
             hurt = 1;
             state = 8;
@@ -2828,7 +2828,7 @@ public final class Enemy {
                         break;
                 }
                 break;
-            // Knockback moves away from facing. tryStrike turns the enemy toward the player, so a
+            // Knockback moves away from facing. checkHits turns the enemy toward the player, so a
             // player facing 3 (increasing x) leaves the enemy facing 2, and it is pushed toward
             // increasing x.
             case 8:
