@@ -7,7 +7,7 @@ import static code.Phone.FIRE;
 import static org.junit.Assert.assertEquals;
 
 /**
- * Job 12: the role's death shows the game over; an SMS continues play, or the menu ends it.
+ * The role's death shows the game over; an SMS continues play, or the menu ends it.
  */
 public class GameOverTest {
 

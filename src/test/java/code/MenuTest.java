@@ -14,7 +14,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 
 /**
- * Jobs 1 to 4: the MIDlet starts on the menu, which opens help and about, and exits.
+ * The MIDlet starts on the menu, which opens help and about, and exits.
  */
 public class MenuTest {
 

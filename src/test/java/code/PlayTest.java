@@ -17,7 +17,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Jobs 6 to 10 and 13: a stage played with the role, its monsters, jars and boss, and pause.
+ * A stage played with the role, its monsters, jars and boss, and pause.
  */
 public class PlayTest {
 

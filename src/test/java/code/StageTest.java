@@ -9,7 +9,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
 /**
- * Jobs 11 and 5: a stage is cleared when its boss has died, graded, and followed by the next;
+ * A stage is cleared when its boss has died, graded, and followed by the next;
  * clearing the last stage with roles 1 and 2 opens role 3.
  */
 public class StageTest {
