@@ -2275,7 +2275,7 @@ public final class Enemy {
                 GameActor.power = 100;
             }
         }
-        if (GameActor.fxActive && GameActor.hitTest(hitBox)) {
+        if (GameActor.slashActive && GameActor.hitTest(hitBox)) {
             hurt = 1;
             state = 8;
             frame = 0;

@@ -71,11 +71,11 @@ public final class GameActor {
    public static int[] projC = new int[8];
    byte attackType = 0;
    static int effectKind = 0;
-   static int fxFrame = 0;
-   static boolean fxActive = false;
-   static byte fxVariant = 0;
-   static int fxX;
-   static int fxY;
+   static int slashFrame = 0;
+   static boolean slashActive = false;
+   static byte slashVariant = 0;
+   static int slashX;
+   static int slashY;
    static int flashTimer = 0;
    static boolean flashActive = false;
    static byte flashVariant = 0;
@@ -240,22 +240,22 @@ public final class GameActor {
                   tick = 0;
                   state = 3;
                   // The slash is pinned where it starts and does not follow the actor.
-                  fxActive = true;
-                  fxFrame = 0;
-                  fxX = posX;
-                  fxY = posY;
+                  slashActive = true;
+                  slashFrame = 0;
+                  slashX = posX;
+                  slashY = posY;
                   switch(facing) {
                   case 0:
-                     fxVariant = 0;
+                     slashVariant = 0;
                      return;
                   case 1:
-                     fxVariant = 1;
+                     slashVariant = 1;
                      return;
                   case 2:
-                     fxVariant = 2;
+                     slashVariant = 2;
                      return;
                   case 3:
-                     fxVariant = 3;
+                     slashVariant = 3;
                   default:
                      return;
                   }
@@ -1020,8 +1020,8 @@ public final class GameActor {
             // slash effect.
             if(GameMap.walkable[GameMap.mapData[0][tileTop][tileLeft]] == 0 && GameMap.walkable[GameMap.mapData[0][tileBottom][tileRight]] == 0) {
                this.hitSide = 0;
-               fxActive = false;
-               fxVariant = 0;
+               slashActive = false;
+               slashVariant = 0;
             } else if(GameMap.walkable[GameMap.mapData[0][tileTop][tileLeft]] != 0) {
                // The top/left end is open and the bottom/right end is blocked, so the actor slides
                // toward the open end.
@@ -1976,35 +1976,35 @@ public final class GameActor {
    }
 
    public final void renderSlash(Graphics g) {
-      if(fxActive) {
+      if(slashActive) {
          // Getting hit (state 8) cancels the slash. The current frame is still drawn this once.
          if(state == 8) {
-            fxActive = false;
-            fxFrame = 0;
+            slashActive = false;
+            slashFrame = 0;
          }
 
-         switch(fxVariant) {
+         switch(slashVariant) {
          case 0:
-            canvas.drawRoleSprite(g, spriteIdsA[42], fxFrame % 9, fxX, fxY);
+            canvas.drawRoleSprite(g, spriteIdsA[42], slashFrame % 9, slashX, slashY);
             break;
          case 1:
-            canvas.drawRoleSprite(g, spriteIdsA[43], fxFrame % 9, fxX, fxY);
+            canvas.drawRoleSprite(g, spriteIdsA[43], slashFrame % 9, slashX, slashY);
             break;
          case 2:
-            canvas.drawRoleSprite(g, spriteIdsA[44], fxFrame % 9, fxX, fxY);
+            canvas.drawRoleSprite(g, spriteIdsA[44], slashFrame % 9, slashX, slashY);
             break;
          case 3:
-            canvas.drawRoleSprite(g, spriteIdsA[45], fxFrame % 9, fxX, fxY);
+            canvas.drawRoleSprite(g, spriteIdsA[45], slashFrame % 9, slashX, slashY);
          }
 
          if(!canvas.paused) {
-            ++fxFrame;
+            ++slashFrame;
          }
 
          // Frames 0–8 play once, then the effect turns off.
-         if(fxFrame == 9) {
-            fxActive = false;
-            fxFrame = 0;
+         if(slashFrame == 9) {
+            slashActive = false;
+            slashFrame = 0;
          }
       }
 
@@ -2333,16 +2333,16 @@ public final class GameActor {
             }
          }
 
-         if(fxActive) {
-            switch(fxVariant) {
+         if(slashActive) {
+            switch(slashVariant) {
             case 0:
-               return canvas.hitTestRole(spriteIdsA[42], fxFrame % 9, fxX, fxY, box);
+               return canvas.hitTestRole(spriteIdsA[42], slashFrame % 9, slashX, slashY, box);
             case 1:
-               return canvas.hitTestRole(spriteIdsA[43], fxFrame % 9, fxX, fxY, box);
+               return canvas.hitTestRole(spriteIdsA[43], slashFrame % 9, slashX, slashY, box);
             case 2:
-               return canvas.hitTestRole(spriteIdsA[44], fxFrame % 9, fxX, fxY, box);
+               return canvas.hitTestRole(spriteIdsA[44], slashFrame % 9, slashX, slashY, box);
             case 3:
-               return canvas.hitTestRole(spriteIdsA[45], fxFrame % 9, fxX, fxY, box);
+               return canvas.hitTestRole(spriteIdsA[45], slashFrame % 9, slashX, slashY, box);
             }
          }
          break;

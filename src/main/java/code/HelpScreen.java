@@ -153,10 +153,10 @@ public final class HelpScreen {
         //绘制
         g.setColor(0x00ffffff);
         g.setFont(font);
-        String[] helpText = infoTexts[infoPage];
-        for (int i = 0; i < helpText.length; i++) {
+        String[] infoText = infoTexts[infoPage];
+        for (int i = 0; i < infoText.length; i++) {
             // Info lines use 20-pixel spacing from y = 30, so six lines end with a top at 130.
-            g.drawString(helpText[i], (screenWidth - font.stringWidth(helpText[i])) / 2, infoY + i * 20, Graphics.TOP | Graphics.LEFT);
+            g.drawString(infoText[i], (screenWidth - font.stringWidth(infoText[i])) / 2, infoY + i * 20, Graphics.TOP | Graphics.LEFT);
         }
 
         // One-based counter, so infoPage 1 shows "2/2".

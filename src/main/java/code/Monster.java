@@ -531,7 +531,7 @@ public final class Monster {
 	public final void checkHitsRole1(){
 		// Several checks can land in one frame, and each applies its damage. Player states 2-7
 		// count as melee attacks, and any other state clears hurt.
-		if(GameActor.fxActive&&GameActor.hitTest(hitBox)){
+		if(GameActor.slashActive&&GameActor.hitTest(hitBox)){
 			hurt = 1;
 			state     = 4;		
 			tick      = 0;

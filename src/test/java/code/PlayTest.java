@@ -95,7 +95,7 @@ public class PlayTest {
         Phone.waitFor("the special to end", () -> !GameActor.busy);
         Phone.press(Canvas.KEY_NUM9);
         assertEquals(3, GameActor.state);
-        assertTrue("the slash", GameActor.fxActive);
+        assertTrue("the slash", GameActor.slashActive);
         Phone.waitFor("the special to end", () -> !GameActor.busy);
         Phone.press(Canvas.KEY_NUM7);
         assertTrue("the cut-in", GameActor.deathActive);
