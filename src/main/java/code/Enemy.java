@@ -306,12 +306,12 @@ public final class Enemy {
 
     /**
      * Skipped while the player is in state 9, 8 or 4, while playerInvincible is set, or while the player
-     * is invulnerable. attackBox is the player's body: 22 by 24 pixels from (posX - 11, posY -
+     * plays the special. attackBox is the player's body: 22 by 24 pixels from (posX - 11, posY -
      * 36). Several sources can land in one call and their damage adds up. The player's health is
      * clamped at 0 after all of them.
      */
     public final void attackPlayer() {
-        if (GameActor.state != 9 && GameActor.state != 8 && GameActor.state != 4 && !screen.playerInvincible && !GameActor.deathActive) {
+        if (GameActor.state != 9 && GameActor.state != 8 && GameActor.state != 4 && !screen.playerInvincible && !GameActor.specialActive) {
             attackBox[0] = GameActor.posX - 11;
             attackBox[1] = GameActor.posY - 36;
             attackBox[2] = 22;

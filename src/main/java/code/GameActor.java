@@ -101,8 +101,8 @@ public final class GameActor {
    static boolean[] shotActive = new boolean[]{false, false, false, false};
    static int puffTimer = 0;
    boolean puffActive = false;
-   static boolean deathActive = false;
-   int deathTimer = 0;
+   static boolean specialActive = false;
+   int specialTimer = 0;
 
    /**
     * Sets up a new round: input unlocked, actor placed, and hp and power filled to 100. canvas is
@@ -224,14 +224,14 @@ public final class GameActor {
                   state = 2;
                   return;
                case Canvas.KEY_NUM7:
-                  // The special needs a bar of exactly 100. renderDeath drains it and runs the
+                  // The special needs a bar of exactly 100. renderSpecial drains it and runs the
                   // role's follow-up.
                   if(power == 100) {
                      tick = 0;
                      state = 0;
                      busy = true;
-                     deathActive = true;
-                     this.deathTimer = 0;
+                     specialActive = true;
+                     this.specialTimer = 0;
                      return;
                   }
                   break;
@@ -311,8 +311,8 @@ public final class GameActor {
                   tick = 0;
                   state = 0;
                   busy = true;
-                  deathActive = true;
-                  this.deathTimer = 0;
+                  specialActive = true;
+                  this.specialTimer = 0;
                   return;
                }
                break;
@@ -389,8 +389,8 @@ public final class GameActor {
                   busy = true;
                   tick = 0;
                   state = 0;
-                  deathActive = true;
-                  this.deathTimer = 0;
+                  specialActive = true;
+                  this.specialTimer = 0;
                   return;
                }
                break;
@@ -2186,18 +2186,18 @@ public final class GameActor {
       }
    }
 
-   public final void renderDeath(Graphics g) {
-      if(deathActive) {
-         switch(this.deathTimer) {
+   public final void renderSpecial(Graphics g) {
+      if(specialActive) {
+         switch(this.specialTimer) {
          case 0:
          case 1:
          case 2:
          case 3:
          case 4:
-            // The band opens from the screen centre. Example: deathTimer 3 clips to 48 px tall,
+            // The band opens from the screen centre. Example: specialTimer 3 clips to 48 px tall,
             // starting 24 px above the middle.
-            g.setClip(0, canvas.screenHeight / 2 - this.deathTimer * 8, canvas.screenWidth, this.deathTimer * 16);
-            canvas.drawSkill(g, 0, this.deathTimer % 23);
+            g.setClip(0, canvas.screenHeight / 2 - this.specialTimer * 8, canvas.screenWidth, this.specialTimer * 16);
+            canvas.drawSkill(g, 0, this.specialTimer % 23);
             break;
          // Frame 22 ends the special. Power goes to 0 and each role starts its follow-up: role 1
          // rushes with input free, role 2 bursts with input locked, and role 3 plays the warp
@@ -2223,19 +2223,19 @@ public final class GameActor {
                warpY = posY;
             }
 
-            deathActive = false;
+            specialActive = false;
             break;
          default:
             // From frame 5 on, the band stays 64 px tall, the same size frame 4 reached. The clip
             // is then restored to the full screen.
             g.setClip(0, canvas.screenHeight / 2 - 32, canvas.screenWidth, 64);
-            canvas.drawSkill(g, 0, this.deathTimer % 23);
+            canvas.drawSkill(g, 0, this.specialTimer % 23);
             g.setClip(0, 0, canvas.screenWidth, canvas.screenHeight);
          }
 
-         // This drains 10 per call while deathTimer is below 10. From a full bar, that is 100 to 0
+         // This drains 10 per call while specialTimer is below 10. From a full bar, that is 100 to 0
          // across frames 0–9 when not paused.
-         if(this.deathTimer < 10) {
+         if(this.specialTimer < 10) {
             power -= 10;
          }
 
@@ -2244,7 +2244,7 @@ public final class GameActor {
          tick = 0;
          // Paused frames neither advance the special nor end it.
          if(!canvas.paused) {
-            ++this.deathTimer;
+            ++this.specialTimer;
          }
       }
 

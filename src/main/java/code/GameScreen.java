@@ -651,7 +651,7 @@ public final class GameScreen extends Canvas implements Runnable {
         jarDrop.paintDrop(g);
         map.drawOverlay(g);
         drawHud(g);
-        actor.renderDeath(g);
+        actor.renderSpecial(g);
     }
 
     /**

@@ -132,7 +132,7 @@ public final class Monster {
 	 * checkAreaHits() runs after checkHits() and skips if checkHits() put the monster into state 4.
 	 */
 	public final void update(){
-		if(!GameActor.deathActive){	
+		if(!GameActor.specialActive){	
 			think();		
 			checkHits();	
 			checkAreaHits();
@@ -887,8 +887,8 @@ public final class Monster {
 //被怪物暴抽
 	public final void attackPlayer(){
 			// The player can only be hurt outside player states 4, 8 and 9, while playerInvincible is
-			// false and no death is playing.
-			if(GameActor.state!=9&&GameActor.state!=8&&GameActor.state!=4&&game.playerInvincible==false&&GameActor.deathActive==false){//增加对人物的打击定义
+			// false and no special is playing.
+			if(GameActor.state!=9&&GameActor.state!=8&&GameActor.state!=4&&game.playerInvincible==false&&GameActor.specialActive==false){//增加对人物的打击定义
 			touchBox[0] = GameActor.posX-11;
 			touchBox[1] = GameActor.posY-36;
 			touchBox[2] = 22;
@@ -1250,8 +1250,8 @@ public final class Monster {
 				paintSpritesD(g);	
 				break;
 		}	
-		// While paused or during the player's death, the monster is held idle at tick 0.
-		if(game.paused  == false  && GameActor.deathActive == false){
+		// While paused or during the player's special, the monster is held idle at tick 0.
+		if(game.paused  == false  && GameActor.specialActive == false){
 			tick ++;
 		}else{
 			state = 0;

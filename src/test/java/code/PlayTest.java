@@ -98,8 +98,8 @@ public class PlayTest {
         assertTrue("the slash", GameActor.slashActive);
         Phone.waitFor("the special to end", () -> !GameActor.busy);
         Phone.press(Canvas.KEY_NUM7);
-        assertTrue("the cut-in", GameActor.deathActive);
-        Phone.waitFor("the cut-in to end", () -> !GameActor.deathActive);
+        assertTrue("the cut-in", GameActor.specialActive);
+        Phone.waitFor("the cut-in to end", () -> !GameActor.specialActive);
         assertEquals("the rush", 4, GameActor.state);
         assertEquals(0, GameActor.power);
     }
