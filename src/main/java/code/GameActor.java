@@ -955,19 +955,19 @@ public final class GameActor {
    /**
     * Directions outside 0–3 leave the position unchanged.
     */
-   public final void move(byte dir, int speedx) {
+   public final void move(byte dir, int dist) {
       switch(dir) {
       case 0:
-         posY -= speedx;
+         posY -= dist;
          return;
       case 1:
-         posY += speedx;
+         posY += dist;
          return;
       case 2:
-         posX -= speedx;
+         posX -= dist;
          return;
       case 3:
-         posX += speedx;
+         posX += dist;
       default:
       }
    }
