@@ -3029,7 +3029,7 @@ public final class Enemy {
         switch (type) {
             case 2:
                 if (bolt[0] == 1) {
-                    screen.drawOpponentSprite(g, GameActor.spriteIdsB[38], bolt[6] % 3, bolt[3], bolt[4]);
+                    screen.drawSpriteSet3(g, GameActor.spriteIdsB[38], bolt[6] % 3, bolt[3], bolt[4]);
                     bolt[6]++;
                 }
                 break;
@@ -3037,16 +3037,16 @@ public final class Enemy {
                 if (shotA[0] == 1) {
                     switch (shotA[7]) {
                         case 0:
-                            screen.drawOpponentSprite(g, GameActor.spriteIdsC[25], shotA[6] % 3, shotA[3], shotA[4]);
+                            screen.drawSpriteSet3(g, GameActor.spriteIdsC[25], shotA[6] % 3, shotA[3], shotA[4]);
                             break;
                         case 1:
-                            screen.drawOpponentSprite(g, GameActor.spriteIdsC[26], shotA[6] % 3, shotA[3], shotA[4]);
+                            screen.drawSpriteSet3(g, GameActor.spriteIdsC[26], shotA[6] % 3, shotA[3], shotA[4]);
                             break;
                         case 2:
-                            screen.drawOpponentSprite(g, GameActor.spriteIdsC[27], shotA[6] % 3, shotA[3], shotA[4]);
+                            screen.drawSpriteSet3(g, GameActor.spriteIdsC[27], shotA[6] % 3, shotA[3], shotA[4]);
                             break;
                         case 3:
-                            screen.drawOpponentSprite(g, GameActor.spriteIdsC[28], shotA[6] % 3, shotA[3], shotA[4]);
+                            screen.drawSpriteSet3(g, GameActor.spriteIdsC[28], shotA[6] % 3, shotA[3], shotA[4]);
                             break;
                     }
                     shotA[6]++;
@@ -3054,16 +3054,16 @@ public final class Enemy {
                 if (shotB[0] == 1) {
                     switch (shotB[7]) {
                         case 0:
-                            screen.drawOpponentSprite(g, GameActor.spriteIdsC[29], shotB[6] % 6, shotB[3], shotB[4]);
+                            screen.drawSpriteSet3(g, GameActor.spriteIdsC[29], shotB[6] % 6, shotB[3], shotB[4]);
                             break;
                         case 1:
-                            screen.drawOpponentSprite(g, GameActor.spriteIdsC[30], shotB[6] % 6, shotB[3], shotB[4]);
+                            screen.drawSpriteSet3(g, GameActor.spriteIdsC[30], shotB[6] % 6, shotB[3], shotB[4]);
                             break;
                         case 2:
-                            screen.drawOpponentSprite(g, GameActor.spriteIdsC[31], shotB[6] % 6, shotB[3], shotB[4]);
+                            screen.drawSpriteSet3(g, GameActor.spriteIdsC[31], shotB[6] % 6, shotB[3], shotB[4]);
                             break;
                         case 3:
-                            screen.drawOpponentSprite(g, GameActor.spriteIdsC[32], shotB[6] % 6, shotB[3], shotB[4]);
+                            screen.drawSpriteSet3(g, GameActor.spriteIdsC[32], shotB[6] % 6, shotB[3], shotB[4]);
                             break;
                     }
                     shotB[6]++;
@@ -3138,19 +3138,19 @@ public final class Enemy {
         switch (hitEffect) {
             case 0:
                 if (frame < 5) {
-                    screen.drawEffectSprite(g, GameActor.effectIds[0], frame % 4, posX, posY - 15);
+                    screen.drawSpriteSet4(g, GameActor.effectIds[0], frame % 4, posX, posY - 15);
                 }
                 break;
             case 1:
-                screen.drawEffectSprite(g, GameActor.effectIds[1], frame % 5, posX, posY - 15);
+                screen.drawSpriteSet4(g, GameActor.effectIds[1], frame % 5, posX, posY - 15);
                 break;
             case 2:
                 switch (screen.roleIndex) {
                     case 1:
-                        screen.drawRoleSprite(g, GameActor.spriteIdsA[41], frame % 5, posX, posY);
+                        screen.drawSpriteSet2(g, GameActor.spriteIdsA[41], frame % 5, posX, posY);
                         break;
                     case 2:
-                        screen.drawRoleSprite(g, GameActor.spriteIdsB[44], frame % 5, posX, posY);
+                        screen.drawSpriteSet2(g, GameActor.spriteIdsB[44], frame % 5, posX, posY);
                         break;
                 }
                 break;
@@ -3167,144 +3167,144 @@ public final class Enemy {
             case 0:
                 switch (facing) {
                     case 0:
-                        screen.drawOpponentSprite(g, GameActor.spriteIdsA[0], frame % 6, posX, posY);
+                        screen.drawSpriteSet3(g, GameActor.spriteIdsA[0], frame % 6, posX, posY);
                         break;
                     case 1:
-                        screen.drawOpponentSprite(g, GameActor.spriteIdsA[1], frame % 6, posX, posY);
+                        screen.drawSpriteSet3(g, GameActor.spriteIdsA[1], frame % 6, posX, posY);
                         break;
                     case 2:
-                        screen.drawOpponentSprite(g, GameActor.spriteIdsA[2], frame % 6, posX, posY);
+                        screen.drawSpriteSet3(g, GameActor.spriteIdsA[2], frame % 6, posX, posY);
                         break;
                     case 3:
-                        screen.drawOpponentSprite(g, GameActor.spriteIdsA[3], frame % 6, posX, posY);
+                        screen.drawSpriteSet3(g, GameActor.spriteIdsA[3], frame % 6, posX, posY);
                         break;
                 }
                 break;
             case 1:
                 switch (facing) {
                     case 0:
-                        screen.drawOpponentSprite(g, GameActor.spriteIdsA[4], frame % 4, posX, posY);
+                        screen.drawSpriteSet3(g, GameActor.spriteIdsA[4], frame % 4, posX, posY);
                         break;
                     case 1:
-                        screen.drawOpponentSprite(g, GameActor.spriteIdsA[5], frame % 4, posX, posY);
+                        screen.drawSpriteSet3(g, GameActor.spriteIdsA[5], frame % 4, posX, posY);
                         break;
                     case 2:
-                        screen.drawOpponentSprite(g, GameActor.spriteIdsA[6], frame % 4, posX, posY);
+                        screen.drawSpriteSet3(g, GameActor.spriteIdsA[6], frame % 4, posX, posY);
                         break;
                     case 3:
-                        screen.drawOpponentSprite(g, GameActor.spriteIdsA[7], frame % 4, posX, posY);
+                        screen.drawSpriteSet3(g, GameActor.spriteIdsA[7], frame % 4, posX, posY);
                         break;
                 }
                 break;
             case 2:
                 switch (facing) {
                     case 0:
-                        screen.drawOpponentSprite(g, GameActor.spriteIdsA[8], frame % 6, posX, posY);
+                        screen.drawSpriteSet3(g, GameActor.spriteIdsA[8], frame % 6, posX, posY);
                         break;
                     case 1:
-                        screen.drawOpponentSprite(g, GameActor.spriteIdsA[9], frame % 6, posX, posY);
+                        screen.drawSpriteSet3(g, GameActor.spriteIdsA[9], frame % 6, posX, posY);
                         break;
                     case 2:
-                        screen.drawOpponentSprite(g, GameActor.spriteIdsA[10], frame % 6, posX, posY);
+                        screen.drawSpriteSet3(g, GameActor.spriteIdsA[10], frame % 6, posX, posY);
                         break;
                     case 3:
-                        screen.drawOpponentSprite(g, GameActor.spriteIdsA[11], frame % 6, posX, posY);
+                        screen.drawSpriteSet3(g, GameActor.spriteIdsA[11], frame % 6, posX, posY);
                         break;
                 }
                 break;
             case 3:
                 switch (facing) {
                     case 0:
-                        screen.drawOpponentSprite(g, GameActor.spriteIdsA[12], frame % 3, posX, posY);
+                        screen.drawSpriteSet3(g, GameActor.spriteIdsA[12], frame % 3, posX, posY);
                         break;
                     case 1:
-                        screen.drawOpponentSprite(g, GameActor.spriteIdsA[13], frame % 3, posX, posY);
+                        screen.drawSpriteSet3(g, GameActor.spriteIdsA[13], frame % 3, posX, posY);
                         break;
                     case 2:
-                        screen.drawOpponentSprite(g, GameActor.spriteIdsA[14], frame % 3, posX, posY);
+                        screen.drawSpriteSet3(g, GameActor.spriteIdsA[14], frame % 3, posX, posY);
                         break;
                     case 3:
-                        screen.drawOpponentSprite(g, GameActor.spriteIdsA[15], frame % 3, posX, posY);
+                        screen.drawSpriteSet3(g, GameActor.spriteIdsA[15], frame % 3, posX, posY);
                         break;
                 }
                 break;
             case 4:
                 switch (facing) {
                     case 0:
-                        screen.drawOpponentSprite(g, GameActor.spriteIdsA[16], frame % 3, posX, posY);
+                        screen.drawSpriteSet3(g, GameActor.spriteIdsA[16], frame % 3, posX, posY);
                         break;
                     case 1:
-                        screen.drawOpponentSprite(g, GameActor.spriteIdsA[17], frame % 3, posX, posY);
+                        screen.drawSpriteSet3(g, GameActor.spriteIdsA[17], frame % 3, posX, posY);
                         break;
                     case 2:
-                        screen.drawOpponentSprite(g, GameActor.spriteIdsA[18], frame % 3, posX, posY);
+                        screen.drawSpriteSet3(g, GameActor.spriteIdsA[18], frame % 3, posX, posY);
                         break;
                     case 3:
-                        screen.drawOpponentSprite(g, GameActor.spriteIdsA[19], frame % 3, posX, posY);
+                        screen.drawSpriteSet3(g, GameActor.spriteIdsA[19], frame % 3, posX, posY);
                         break;
                 }
                 break;
             case 5:
                 switch (facing) {
                     case 0:
-                        screen.drawOpponentSprite(g, GameActor.spriteIdsA[20], frame % 4, posX, posY);
+                        screen.drawSpriteSet3(g, GameActor.spriteIdsA[20], frame % 4, posX, posY);
                         break;
                     case 1:
-                        screen.drawOpponentSprite(g, GameActor.spriteIdsA[21], frame % 4, posX, posY);
+                        screen.drawSpriteSet3(g, GameActor.spriteIdsA[21], frame % 4, posX, posY);
                         break;
                     case 2:
-                        screen.drawOpponentSprite(g, GameActor.spriteIdsA[22], frame % 4, posX, posY);
+                        screen.drawSpriteSet3(g, GameActor.spriteIdsA[22], frame % 4, posX, posY);
                         break;
                     case 3:
-                        screen.drawOpponentSprite(g, GameActor.spriteIdsA[23], frame % 4, posX, posY);
+                        screen.drawSpriteSet3(g, GameActor.spriteIdsA[23], frame % 4, posX, posY);
                         break;
                 }
                 break;
             case 6:
                 switch (facing) {
                     case 0:
-                        screen.drawOpponentSprite(g, GameActor.spriteIdsA[24], frame % 5, posX, posY);
+                        screen.drawSpriteSet3(g, GameActor.spriteIdsA[24], frame % 5, posX, posY);
                         break;
                     case 1:
-                        screen.drawOpponentSprite(g, GameActor.spriteIdsA[25], frame % 5, posX, posY);
+                        screen.drawSpriteSet3(g, GameActor.spriteIdsA[25], frame % 5, posX, posY);
                         break;
                     case 2:
-                        screen.drawOpponentSprite(g, GameActor.spriteIdsA[26], frame % 5, posX, posY);
+                        screen.drawSpriteSet3(g, GameActor.spriteIdsA[26], frame % 5, posX, posY);
                         break;
                     case 3:
-                        screen.drawOpponentSprite(g, GameActor.spriteIdsA[27], frame % 5, posX, posY);
+                        screen.drawSpriteSet3(g, GameActor.spriteIdsA[27], frame % 5, posX, posY);
                         break;
                 }
                 break;
             case 7:
                 switch (facing) {
                     case 0:
-                        screen.drawOpponentSprite(g, GameActor.spriteIdsA[28], frame % 7, posX, posY);
+                        screen.drawSpriteSet3(g, GameActor.spriteIdsA[28], frame % 7, posX, posY);
                         break;
                     case 1:
-                        screen.drawOpponentSprite(g, GameActor.spriteIdsA[29], frame % 7, posX, posY);
+                        screen.drawSpriteSet3(g, GameActor.spriteIdsA[29], frame % 7, posX, posY);
                         break;
                     case 2:
-                        screen.drawOpponentSprite(g, GameActor.spriteIdsA[30], frame % 7, posX, posY);
+                        screen.drawSpriteSet3(g, GameActor.spriteIdsA[30], frame % 7, posX, posY);
                         break;
                     case 3:
-                        screen.drawOpponentSprite(g, GameActor.spriteIdsA[31], frame % 7, posX, posY);
+                        screen.drawSpriteSet3(g, GameActor.spriteIdsA[31], frame % 7, posX, posY);
                         break;
                 }
                 break;
             case 8:
                 switch (facing) {
                     case 0:
-                        screen.drawOpponentSprite(g, GameActor.spriteIdsA[32], frame % 5, posX, posY);
+                        screen.drawSpriteSet3(g, GameActor.spriteIdsA[32], frame % 5, posX, posY);
                         break;
                     case 1:
-                        screen.drawOpponentSprite(g, GameActor.spriteIdsA[33], frame % 5, posX, posY);
+                        screen.drawSpriteSet3(g, GameActor.spriteIdsA[33], frame % 5, posX, posY);
                         break;
                     case 2:
-                        screen.drawOpponentSprite(g, GameActor.spriteIdsA[34], frame % 5, posX, posY);
+                        screen.drawSpriteSet3(g, GameActor.spriteIdsA[34], frame % 5, posX, posY);
                         break;
                     case 3:
-                        screen.drawOpponentSprite(g, GameActor.spriteIdsA[35], frame % 5, posX, posY);
+                        screen.drawSpriteSet3(g, GameActor.spriteIdsA[35], frame % 5, posX, posY);
                         break;
                 }
                 paintEffect(g);
@@ -3314,23 +3314,23 @@ public final class Enemy {
                 switch (frame % 4) {
                     case 0:
                     case 1:
-                        screen.drawOpponentSprite(g, GameActor.spriteIdsA[40], 0, posX, posY);
+                        screen.drawSpriteSet3(g, GameActor.spriteIdsA[40], 0, posX, posY);
                         break;
                 }
                 break;
             case 10:
                 switch (facing) {
                     case 0:
-                        screen.drawOpponentSprite(g, GameActor.spriteIdsA[36], frame % 3, posX, posY);
+                        screen.drawSpriteSet3(g, GameActor.spriteIdsA[36], frame % 3, posX, posY);
                         break;
                     case 1:
-                        screen.drawOpponentSprite(g, GameActor.spriteIdsA[37], frame % 3, posX, posY);
+                        screen.drawSpriteSet3(g, GameActor.spriteIdsA[37], frame % 3, posX, posY);
                         break;
                     case 2:
-                        screen.drawOpponentSprite(g, GameActor.spriteIdsA[38], frame % 3, posX, posY);
+                        screen.drawSpriteSet3(g, GameActor.spriteIdsA[38], frame % 3, posX, posY);
                         break;
                     case 3:
-                        screen.drawOpponentSprite(g, GameActor.spriteIdsA[39], frame % 3, posX, posY);
+                        screen.drawSpriteSet3(g, GameActor.spriteIdsA[39], frame % 3, posX, posY);
                         break;
                 }
                 break;
@@ -3350,16 +3350,16 @@ public final class Enemy {
             }
             switch (spitDir) {
                 case 0:
-                    screen.drawOpponentSprite(g, GameActor.spriteIdsA[42], spitFrame % 9, spitX, spitY);
+                    screen.drawSpriteSet3(g, GameActor.spriteIdsA[42], spitFrame % 9, spitX, spitY);
                     break;
                 case 1:
-                    screen.drawOpponentSprite(g, GameActor.spriteIdsA[43], spitFrame % 9, spitX, spitY);
+                    screen.drawSpriteSet3(g, GameActor.spriteIdsA[43], spitFrame % 9, spitX, spitY);
                     break;
                 case 2:
-                    screen.drawOpponentSprite(g, GameActor.spriteIdsA[44], spitFrame % 9, spitX, spitY);
+                    screen.drawSpriteSet3(g, GameActor.spriteIdsA[44], spitFrame % 9, spitX, spitY);
                     break;
                 case 3:
-                    screen.drawOpponentSprite(g, GameActor.spriteIdsA[45], spitFrame % 9, spitX, spitY);
+                    screen.drawSpriteSet3(g, GameActor.spriteIdsA[45], spitFrame % 9, spitX, spitY);
                     break;
             }
             if (!screen.paused) {
@@ -3378,7 +3378,7 @@ public final class Enemy {
      */
     public final void paintSlash(Graphics g) {
         if (slashActive) {
-            screen.drawOpponentSprite(g, GameActor.spriteIdsA[46], slashFrame % 13, slashX, slashY);
+            screen.drawSpriteSet3(g, GameActor.spriteIdsA[46], slashFrame % 13, slashX, slashY);
         }
         if (!screen.paused) {
             slashFrame++;
@@ -3398,131 +3398,131 @@ public final class Enemy {
             case 0:
                 switch (facing) {
                     case 0:
-                        screen.drawOpponentSprite(g, GameActor.spriteIdsB[0], frame % 6, posX, posY);
+                        screen.drawSpriteSet3(g, GameActor.spriteIdsB[0], frame % 6, posX, posY);
                         break;
                     case 1:
-                        screen.drawOpponentSprite(g, GameActor.spriteIdsB[1], frame % 6, posX, posY);
+                        screen.drawSpriteSet3(g, GameActor.spriteIdsB[1], frame % 6, posX, posY);
                         break;
                     case 2:
-                        screen.drawOpponentSprite(g, GameActor.spriteIdsB[2], frame % 6, posX, posY);
+                        screen.drawSpriteSet3(g, GameActor.spriteIdsB[2], frame % 6, posX, posY);
                         break;
                     case 3:
-                        screen.drawOpponentSprite(g, GameActor.spriteIdsB[3], frame % 6, posX, posY);
+                        screen.drawSpriteSet3(g, GameActor.spriteIdsB[3], frame % 6, posX, posY);
                         break;
                 }
                 break;
             case 1:
                 switch (facing) {
                     case 0:
-                        screen.drawOpponentSprite(g, GameActor.spriteIdsB[4], frame % 4, posX, posY);
+                        screen.drawSpriteSet3(g, GameActor.spriteIdsB[4], frame % 4, posX, posY);
                         break;
                     case 1:
-                        screen.drawOpponentSprite(g, GameActor.spriteIdsB[5], frame % 4, posX, posY);
+                        screen.drawSpriteSet3(g, GameActor.spriteIdsB[5], frame % 4, posX, posY);
                         break;
                     case 2:
-                        screen.drawOpponentSprite(g, GameActor.spriteIdsB[6], frame % 4, posX, posY);
+                        screen.drawSpriteSet3(g, GameActor.spriteIdsB[6], frame % 4, posX, posY);
                         break;
                     case 3:
-                        screen.drawOpponentSprite(g, GameActor.spriteIdsB[7], frame % 4, posX, posY);
+                        screen.drawSpriteSet3(g, GameActor.spriteIdsB[7], frame % 4, posX, posY);
                         break;
                 }
                 break;
             case 2:
                 switch (facing) {
                     case 0:
-                        screen.drawOpponentSprite(g, GameActor.spriteIdsB[20], frame % 4, posX, posY);
+                        screen.drawSpriteSet3(g, GameActor.spriteIdsB[20], frame % 4, posX, posY);
                         break;
                     case 1:
-                        screen.drawOpponentSprite(g, GameActor.spriteIdsB[21], frame % 4, posX, posY);
+                        screen.drawSpriteSet3(g, GameActor.spriteIdsB[21], frame % 4, posX, posY);
                         break;
                     case 2:
-                        screen.drawOpponentSprite(g, GameActor.spriteIdsB[22], frame % 4, posX, posY);
+                        screen.drawSpriteSet3(g, GameActor.spriteIdsB[22], frame % 4, posX, posY);
                         break;
                     case 3:
-                        screen.drawOpponentSprite(g, GameActor.spriteIdsB[23], frame % 4, posX, posY);
+                        screen.drawSpriteSet3(g, GameActor.spriteIdsB[23], frame % 4, posX, posY);
                         break;
                 }
                 break;
             case 3:
                 switch (facing) {
                     case 0:
-                        screen.drawOpponentSprite(g, GameActor.spriteIdsB[24], frame % 6, posX, posY);
+                        screen.drawSpriteSet3(g, GameActor.spriteIdsB[24], frame % 6, posX, posY);
                         break;
                     case 1:
-                        screen.drawOpponentSprite(g, GameActor.spriteIdsB[25], frame % 6, posX, posY);
+                        screen.drawSpriteSet3(g, GameActor.spriteIdsB[25], frame % 6, posX, posY);
                         break;
                     case 2:
-                        screen.drawOpponentSprite(g, GameActor.spriteIdsB[26], frame % 6, posX, posY);
+                        screen.drawSpriteSet3(g, GameActor.spriteIdsB[26], frame % 6, posX, posY);
                         break;
                     case 3:
-                        screen.drawOpponentSprite(g, GameActor.spriteIdsB[27], frame % 6, posX, posY);
+                        screen.drawSpriteSet3(g, GameActor.spriteIdsB[27], frame % 6, posX, posY);
                         break;
                 }
                 break;
             case 4:
-                screen.drawOpponentSprite(g, GameActor.spriteIdsB[28], frame % 25, posX, posY);
+                screen.drawSpriteSet3(g, GameActor.spriteIdsB[28], frame % 25, posX, posY);
                 break;
             case 5:
                 switch (facing) {
                     case 0:
-                        screen.drawOpponentSprite(g, GameActor.spriteIdsB[8], frame % 4, posX, posY);
+                        screen.drawSpriteSet3(g, GameActor.spriteIdsB[8], frame % 4, posX, posY);
                         break;
                     case 1:
-                        screen.drawOpponentSprite(g, GameActor.spriteIdsB[9], frame % 4, posX, posY);
+                        screen.drawSpriteSet3(g, GameActor.spriteIdsB[9], frame % 4, posX, posY);
                         break;
                     case 2:
-                        screen.drawOpponentSprite(g, GameActor.spriteIdsB[10], frame % 4, posX, posY);
+                        screen.drawSpriteSet3(g, GameActor.spriteIdsB[10], frame % 4, posX, posY);
                         break;
                     case 3:
-                        screen.drawOpponentSprite(g, GameActor.spriteIdsB[11], frame % 4, posX, posY);
+                        screen.drawSpriteSet3(g, GameActor.spriteIdsB[11], frame % 4, posX, posY);
                         break;
                 }
                 break;
             case 6:
                 switch (facing) {
                     case 0:
-                        screen.drawOpponentSprite(g, GameActor.spriteIdsB[12], frame % 10, posX, posY);
+                        screen.drawSpriteSet3(g, GameActor.spriteIdsB[12], frame % 10, posX, posY);
                         break;
                     case 1:
-                        screen.drawOpponentSprite(g, GameActor.spriteIdsB[13], frame % 10, posX, posY);
+                        screen.drawSpriteSet3(g, GameActor.spriteIdsB[13], frame % 10, posX, posY);
                         break;
                     case 2:
-                        screen.drawOpponentSprite(g, GameActor.spriteIdsB[14], frame % 10, posX, posY);
+                        screen.drawSpriteSet3(g, GameActor.spriteIdsB[14], frame % 10, posX, posY);
                         break;
                     case 3:
-                        screen.drawOpponentSprite(g, GameActor.spriteIdsB[15], frame % 10, posX, posY);
+                        screen.drawSpriteSet3(g, GameActor.spriteIdsB[15], frame % 10, posX, posY);
                         break;
                 }
                 break;
             case 7:
                 switch (facing) {
                     case 0:
-                        screen.drawOpponentSprite(g, GameActor.spriteIdsB[16], frame % 9, posX, posY);
+                        screen.drawSpriteSet3(g, GameActor.spriteIdsB[16], frame % 9, posX, posY);
                         break;
                     case 1:
-                        screen.drawOpponentSprite(g, GameActor.spriteIdsB[17], frame % 9, posX, posY);
+                        screen.drawSpriteSet3(g, GameActor.spriteIdsB[17], frame % 9, posX, posY);
                         break;
                     case 2:
-                        screen.drawOpponentSprite(g, GameActor.spriteIdsB[18], frame % 9, posX, posY);
+                        screen.drawSpriteSet3(g, GameActor.spriteIdsB[18], frame % 9, posX, posY);
                         break;
                     case 3:
-                        screen.drawOpponentSprite(g, GameActor.spriteIdsB[19], frame % 9, posX, posY);
+                        screen.drawSpriteSet3(g, GameActor.spriteIdsB[19], frame % 9, posX, posY);
                         break;
                 }
                 break;
             case 8:
                 switch (facing) {
                     case 0:
-                        screen.drawOpponentSprite(g, GameActor.spriteIdsB[29], frame % 5, posX, posY);
+                        screen.drawSpriteSet3(g, GameActor.spriteIdsB[29], frame % 5, posX, posY);
                         break;
                     case 1:
-                        screen.drawOpponentSprite(g, GameActor.spriteIdsB[30], frame % 5, posX, posY);
+                        screen.drawSpriteSet3(g, GameActor.spriteIdsB[30], frame % 5, posX, posY);
                         break;
                     case 2:
-                        screen.drawOpponentSprite(g, GameActor.spriteIdsB[31], frame % 5, posX, posY);
+                        screen.drawSpriteSet3(g, GameActor.spriteIdsB[31], frame % 5, posX, posY);
                         break;
                     case 3:
-                        screen.drawOpponentSprite(g, GameActor.spriteIdsB[32], frame % 5, posX, posY);
+                        screen.drawSpriteSet3(g, GameActor.spriteIdsB[32], frame % 5, posX, posY);
                         break;
                 }
                 paintEffect(g);
@@ -3531,23 +3531,23 @@ public final class Enemy {
                 switch (frame % 4) {
                     case 0:
                     case 1:
-                        screen.drawOpponentSprite(g, GameActor.spriteIdsB[37], 0, posX, posY);
+                        screen.drawSpriteSet3(g, GameActor.spriteIdsB[37], 0, posX, posY);
                         break;
                 }
                 break;
             case 10:
                 switch (facing) {
                     case 0:
-                        screen.drawOpponentSprite(g, GameActor.spriteIdsB[33], frame % 3, posX, posY);
+                        screen.drawSpriteSet3(g, GameActor.spriteIdsB[33], frame % 3, posX, posY);
                         break;
                     case 1:
-                        screen.drawOpponentSprite(g, GameActor.spriteIdsB[34], frame % 3, posX, posY);
+                        screen.drawSpriteSet3(g, GameActor.spriteIdsB[34], frame % 3, posX, posY);
                         break;
                     case 2:
-                        screen.drawOpponentSprite(g, GameActor.spriteIdsB[35], frame % 3, posX, posY);
+                        screen.drawSpriteSet3(g, GameActor.spriteIdsB[35], frame % 3, posX, posY);
                         break;
                     case 3:
-                        screen.drawOpponentSprite(g, GameActor.spriteIdsB[36], frame % 3, posX, posY);
+                        screen.drawSpriteSet3(g, GameActor.spriteIdsB[36], frame % 3, posX, posY);
                         break;
                 }
                 break;
@@ -3568,16 +3568,16 @@ public final class Enemy {
             }
             switch (whipDir) {
                 case 0:
-                    screen.drawOpponentSprite(g, GameActor.spriteIdsB[39], whipFrame % 5, whipX, whipY);
+                    screen.drawSpriteSet3(g, GameActor.spriteIdsB[39], whipFrame % 5, whipX, whipY);
                     break;
                 case 1:
-                    screen.drawOpponentSprite(g, GameActor.spriteIdsB[40], whipFrame % 5, whipX, whipY);
+                    screen.drawSpriteSet3(g, GameActor.spriteIdsB[40], whipFrame % 5, whipX, whipY);
                     break;
                 case 2:
-                    screen.drawOpponentSprite(g, GameActor.spriteIdsB[41], whipFrame % 5, whipX, whipY);
+                    screen.drawSpriteSet3(g, GameActor.spriteIdsB[41], whipFrame % 5, whipX, whipY);
                     break;
                 case 3:
-                    screen.drawOpponentSprite(g, GameActor.spriteIdsB[42], whipFrame % 5, whipX, whipY);
+                    screen.drawSpriteSet3(g, GameActor.spriteIdsB[42], whipFrame % 5, whipX, whipY);
                     break;
             }
             if (!screen.paused) {
@@ -3595,7 +3595,7 @@ public final class Enemy {
      */
     public final void paintCharge(Graphics g) {
         if (chargeActive) {
-            screen.drawOpponentSprite(g, GameActor.spriteIdsB[43], chargeFrame % 11, chargeX, chargeY);
+            screen.drawSpriteSet3(g, GameActor.spriteIdsB[43], chargeFrame % 11, chargeX, chargeY);
         }
         if (!screen.paused) {
             chargeFrame++;
@@ -3616,80 +3616,80 @@ public final class Enemy {
             case 0:
                 switch (facing) {
                     case 0:
-                        screen.drawOpponentSprite(g, GameActor.spriteIdsC[0], frame % 6, posX, posY);
+                        screen.drawSpriteSet3(g, GameActor.spriteIdsC[0], frame % 6, posX, posY);
                         break;
                     case 1:
-                        screen.drawOpponentSprite(g, GameActor.spriteIdsC[1], frame % 6, posX, posY);
+                        screen.drawSpriteSet3(g, GameActor.spriteIdsC[1], frame % 6, posX, posY);
                         break;
                     case 2:
-                        screen.drawOpponentSprite(g, GameActor.spriteIdsC[2], frame % 6, posX, posY);
+                        screen.drawSpriteSet3(g, GameActor.spriteIdsC[2], frame % 6, posX, posY);
                         break;
                     case 3:
-                        screen.drawOpponentSprite(g, GameActor.spriteIdsC[3], frame % 6, posX, posY);
+                        screen.drawSpriteSet3(g, GameActor.spriteIdsC[3], frame % 6, posX, posY);
                         break;
                 }
                 break;
             case 1:
                 switch (facing) {
                     case 0:
-                        screen.drawOpponentSprite(g, GameActor.spriteIdsC[4], frame % 4, posX, posY);
+                        screen.drawSpriteSet3(g, GameActor.spriteIdsC[4], frame % 4, posX, posY);
                         break;
                     case 1:
-                        screen.drawOpponentSprite(g, GameActor.spriteIdsC[5], frame % 4, posX, posY);
+                        screen.drawSpriteSet3(g, GameActor.spriteIdsC[5], frame % 4, posX, posY);
                         break;
                     case 2:
-                        screen.drawOpponentSprite(g, GameActor.spriteIdsC[6], frame % 4, posX, posY);
+                        screen.drawSpriteSet3(g, GameActor.spriteIdsC[6], frame % 4, posX, posY);
                         break;
                     case 3:
-                        screen.drawOpponentSprite(g, GameActor.spriteIdsC[7], frame % 4, posX, posY);
+                        screen.drawSpriteSet3(g, GameActor.spriteIdsC[7], frame % 4, posX, posY);
                         break;
                 }
                 break;
             case 2:
                 switch (facing) {
                     case 0:
-                        screen.drawOpponentSprite(g, GameActor.spriteIdsC[21], frame % 4, posX, posY);
+                        screen.drawSpriteSet3(g, GameActor.spriteIdsC[21], frame % 4, posX, posY);
                         break;
                     case 1:
-                        screen.drawOpponentSprite(g, GameActor.spriteIdsC[22], frame % 4, posX, posY);
+                        screen.drawSpriteSet3(g, GameActor.spriteIdsC[22], frame % 4, posX, posY);
                         break;
                     case 2:
-                        screen.drawOpponentSprite(g, GameActor.spriteIdsC[23], frame % 4, posX, posY);
+                        screen.drawSpriteSet3(g, GameActor.spriteIdsC[23], frame % 4, posX, posY);
                         break;
                     case 3:
-                        screen.drawOpponentSprite(g, GameActor.spriteIdsC[24], frame % 4, posX, posY);
+                        screen.drawSpriteSet3(g, GameActor.spriteIdsC[24], frame % 4, posX, posY);
                         break;
                 }
                 break;
             case 3:
                 switch (facing) {
                     case 0:
-                        screen.drawOpponentSprite(g, GameActor.spriteIdsC[34], frame % 5, posX, posY);
+                        screen.drawSpriteSet3(g, GameActor.spriteIdsC[34], frame % 5, posX, posY);
                         break;
                     case 1:
-                        screen.drawOpponentSprite(g, GameActor.spriteIdsC[35], frame % 5, posX, posY);
+                        screen.drawSpriteSet3(g, GameActor.spriteIdsC[35], frame % 5, posX, posY);
                         break;
                     case 2:
-                        screen.drawOpponentSprite(g, GameActor.spriteIdsC[36], frame % 5, posX, posY);
+                        screen.drawSpriteSet3(g, GameActor.spriteIdsC[36], frame % 5, posX, posY);
                         break;
                     case 3:
-                        screen.drawOpponentSprite(g, GameActor.spriteIdsC[37], frame % 5, posX, posY);
+                        screen.drawSpriteSet3(g, GameActor.spriteIdsC[37], frame % 5, posX, posY);
                         break;
                 }
                 break;
             case 4:
                 switch (facing) {
                     case 0:
-                        screen.drawOpponentSprite(g, GameActor.spriteIdsC[21], frame % 4, posX, posY);
+                        screen.drawSpriteSet3(g, GameActor.spriteIdsC[21], frame % 4, posX, posY);
                         break;
                     case 1:
-                        screen.drawOpponentSprite(g, GameActor.spriteIdsC[22], frame % 4, posX, posY);
+                        screen.drawSpriteSet3(g, GameActor.spriteIdsC[22], frame % 4, posX, posY);
                         break;
                     case 2:
-                        screen.drawOpponentSprite(g, GameActor.spriteIdsC[23], frame % 4, posX, posY);
+                        screen.drawSpriteSet3(g, GameActor.spriteIdsC[23], frame % 4, posX, posY);
                         break;
                     case 3:
-                        screen.drawOpponentSprite(g, GameActor.spriteIdsC[24], frame % 4, posX, posY);
+                        screen.drawSpriteSet3(g, GameActor.spriteIdsC[24], frame % 4, posX, posY);
                         break;
                 }
                 break;
@@ -3698,32 +3698,32 @@ public final class Enemy {
             case 7:
                 switch (facing) {
                     case 0:
-                        screen.drawOpponentSprite(g, GameActor.spriteIdsC[17], frame % 4, posX, posY);
+                        screen.drawSpriteSet3(g, GameActor.spriteIdsC[17], frame % 4, posX, posY);
                         break;
                     case 1:
-                        screen.drawOpponentSprite(g, GameActor.spriteIdsC[18], frame % 4, posX, posY);
+                        screen.drawSpriteSet3(g, GameActor.spriteIdsC[18], frame % 4, posX, posY);
                         break;
                     case 2:
-                        screen.drawOpponentSprite(g, GameActor.spriteIdsC[19], frame % 4, posX, posY);
+                        screen.drawSpriteSet3(g, GameActor.spriteIdsC[19], frame % 4, posX, posY);
                         break;
                     case 3:
-                        screen.drawOpponentSprite(g, GameActor.spriteIdsC[20], frame % 4, posX, posY);
+                        screen.drawSpriteSet3(g, GameActor.spriteIdsC[20], frame % 4, posX, posY);
                         break;
                 }
                 break;
             case 8:
                 switch (facing) {
                     case 0:
-                        screen.drawOpponentSprite(g, GameActor.spriteIdsC[12], frame % 5, posX, posY);
+                        screen.drawSpriteSet3(g, GameActor.spriteIdsC[12], frame % 5, posX, posY);
                         break;
                     case 1:
-                        screen.drawOpponentSprite(g, GameActor.spriteIdsC[13], frame % 5, posX, posY);
+                        screen.drawSpriteSet3(g, GameActor.spriteIdsC[13], frame % 5, posX, posY);
                         break;
                     case 2:
-                        screen.drawOpponentSprite(g, GameActor.spriteIdsC[14], frame % 5, posX, posY);
+                        screen.drawSpriteSet3(g, GameActor.spriteIdsC[14], frame % 5, posX, posY);
                         break;
                     case 3:
-                        screen.drawOpponentSprite(g, GameActor.spriteIdsC[15], frame % 5, posX, posY);
+                        screen.drawSpriteSet3(g, GameActor.spriteIdsC[15], frame % 5, posX, posY);
                         break;
                 }
                 paintEffect(g);
@@ -3732,23 +3732,23 @@ public final class Enemy {
                 switch (frame % 4) {
                     case 0:
                     case 1:
-                        screen.drawOpponentSprite(g, GameActor.spriteIdsC[16], 0, posX, posY);
+                        screen.drawSpriteSet3(g, GameActor.spriteIdsC[16], 0, posX, posY);
                         break;
                 }
                 break;
             case 10:
                 switch (facing) {
                     case 0:
-                        screen.drawOpponentSprite(g, GameActor.spriteIdsC[8], frame % 3, posX, posY);
+                        screen.drawSpriteSet3(g, GameActor.spriteIdsC[8], frame % 3, posX, posY);
                         break;
                     case 1:
-                        screen.drawOpponentSprite(g, GameActor.spriteIdsC[9], frame % 3, posX, posY);
+                        screen.drawSpriteSet3(g, GameActor.spriteIdsC[9], frame % 3, posX, posY);
                         break;
                     case 2:
-                        screen.drawOpponentSprite(g, GameActor.spriteIdsC[10], frame % 3, posX, posY);
+                        screen.drawSpriteSet3(g, GameActor.spriteIdsC[10], frame % 3, posX, posY);
                         break;
                     case 3:
-                        screen.drawOpponentSprite(g, GameActor.spriteIdsC[11], frame % 3, posX, posY);
+                        screen.drawSpriteSet3(g, GameActor.spriteIdsC[11], frame % 3, posX, posY);
                         break;
                 }
                 break;
@@ -3761,7 +3761,7 @@ public final class Enemy {
      */
     public final void paintBurst(Graphics g) {
         if (burstActive) {
-            screen.drawOpponentSprite(g, GameActor.spriteIdsC[33], burstFrame % 11, burstX, burstY);
+            screen.drawSpriteSet3(g, GameActor.spriteIdsC[33], burstFrame % 11, burstX, burstY);
             if (!screen.paused) {
                 burstFrame++;
             }
@@ -3776,7 +3776,7 @@ public final class Enemy {
 
     public final void paintFlame(Graphics g) {
         if (flameActive) {
-            screen.drawOpponentSprite(g, GameActor.spriteIdsC[38], flameFrame % 9, flameX, flameY);
+            screen.drawSpriteSet3(g, GameActor.spriteIdsC[38], flameFrame % 9, flameX, flameY);
             if (!screen.paused) {
                 flameFrame++;
             }
@@ -3792,64 +3792,64 @@ public final class Enemy {
             case 0:
                 switch (facing) {
                     case 0:
-                        screen.drawOpponentSprite(g, frameIdsA[0], 0, posX, posY);
+                        screen.drawSpriteSet3(g, frameIdsA[0], 0, posX, posY);
                         break;
                     case 1:
-                        screen.drawOpponentSprite(g, frameIdsA[1], 0, posX, posY);
+                        screen.drawSpriteSet3(g, frameIdsA[1], 0, posX, posY);
                         break;
                     case 2:
-                        screen.drawOpponentSprite(g, frameIdsA[2], 0, posX, posY);
+                        screen.drawSpriteSet3(g, frameIdsA[2], 0, posX, posY);
                         break;
                     case 3:
-                        screen.drawOpponentSprite(g, frameIdsA[3], 0, posX, posY);
+                        screen.drawSpriteSet3(g, frameIdsA[3], 0, posX, posY);
                         break;
                 }
                 break;
             case 1:
                 switch (facing) {
                     case 0:
-                        screen.drawOpponentSprite(g, frameIdsA[4], frame % 4, posX, posY);
+                        screen.drawSpriteSet3(g, frameIdsA[4], frame % 4, posX, posY);
                         break;
                     case 1:
-                        screen.drawOpponentSprite(g, frameIdsA[5], frame % 4, posX, posY);
+                        screen.drawSpriteSet3(g, frameIdsA[5], frame % 4, posX, posY);
                         break;
                     case 2:
-                        screen.drawOpponentSprite(g, frameIdsA[6], frame % 4, posX, posY);
+                        screen.drawSpriteSet3(g, frameIdsA[6], frame % 4, posX, posY);
                         break;
                     case 3:
-                        screen.drawOpponentSprite(g, frameIdsA[7], frame % 4, posX, posY);
+                        screen.drawSpriteSet3(g, frameIdsA[7], frame % 4, posX, posY);
                         break;
                 }
                 break;
             case 5:
                 switch (facing) {
                     case 0:
-                        screen.drawOpponentSprite(g, frameIdsA[8], frame % 4, posX, posY);
+                        screen.drawSpriteSet3(g, frameIdsA[8], frame % 4, posX, posY);
                         break;
                     case 1:
-                        screen.drawOpponentSprite(g, frameIdsA[9], frame % 4, posX, posY);
+                        screen.drawSpriteSet3(g, frameIdsA[9], frame % 4, posX, posY);
                         break;
                     case 2:
-                        screen.drawOpponentSprite(g, frameIdsA[10], frame % 4, posX, posY);
+                        screen.drawSpriteSet3(g, frameIdsA[10], frame % 4, posX, posY);
                         break;
                     case 3:
-                        screen.drawOpponentSprite(g, frameIdsA[11], frame % 4, posX, posY);
+                        screen.drawSpriteSet3(g, frameIdsA[11], frame % 4, posX, posY);
                         break;
                 }
                 break;
             case 8:
                 switch (facing) {
                     case 0:
-                        screen.drawOpponentSprite(g, frameIdsA[12], frame % 5, posX, posY);
+                        screen.drawSpriteSet3(g, frameIdsA[12], frame % 5, posX, posY);
                         break;
                     case 1:
-                        screen.drawOpponentSprite(g, frameIdsA[13], frame % 5, posX, posY);
+                        screen.drawSpriteSet3(g, frameIdsA[13], frame % 5, posX, posY);
                         break;
                     case 2:
-                        screen.drawOpponentSprite(g, frameIdsA[14], frame % 5, posX, posY);
+                        screen.drawSpriteSet3(g, frameIdsA[14], frame % 5, posX, posY);
                         break;
                     case 3:
-                        screen.drawOpponentSprite(g, frameIdsA[15], frame % 5, posX, posY);
+                        screen.drawSpriteSet3(g, frameIdsA[15], frame % 5, posX, posY);
                         break;
                 }
                 paintEffect(g);
@@ -3860,10 +3860,10 @@ public final class Enemy {
                     case 1:
                         switch (deathType) {
                             case 0:
-                                screen.drawOpponentSprite(g, frameIdsA[16], 0, posX, posY);
+                                screen.drawSpriteSet3(g, frameIdsA[16], 0, posX, posY);
                                 break;
                             case 1:
-                                screen.drawOpponentSprite(g, frameIdsA[17], 0, posX, posY);
+                                screen.drawSpriteSet3(g, frameIdsA[17], 0, posX, posY);
                                 break;
                         }
                         break;
@@ -3877,64 +3877,64 @@ public final class Enemy {
             case 0:
                 switch (facing) {
                     case 0:
-                        screen.drawOpponentSprite(g, frameIdsB[0], 0, posX, posY);
+                        screen.drawSpriteSet3(g, frameIdsB[0], 0, posX, posY);
                         break;
                     case 1:
-                        screen.drawOpponentSprite(g, frameIdsB[1], 0, posX, posY);
+                        screen.drawSpriteSet3(g, frameIdsB[1], 0, posX, posY);
                         break;
                     case 2:
-                        screen.drawOpponentSprite(g, frameIdsB[2], 0, posX, posY);
+                        screen.drawSpriteSet3(g, frameIdsB[2], 0, posX, posY);
                         break;
                     case 3:
-                        screen.drawOpponentSprite(g, frameIdsB[3], 0, posX, posY);
+                        screen.drawSpriteSet3(g, frameIdsB[3], 0, posX, posY);
                         break;
                 }
                 break;
             case 1:
                 switch (facing) {
                     case 0:
-                        screen.drawOpponentSprite(g, frameIdsB[4], frame % 4, posX, posY);
+                        screen.drawSpriteSet3(g, frameIdsB[4], frame % 4, posX, posY);
                         break;
                     case 1:
-                        screen.drawOpponentSprite(g, frameIdsB[5], frame % 4, posX, posY);
+                        screen.drawSpriteSet3(g, frameIdsB[5], frame % 4, posX, posY);
                         break;
                     case 2:
-                        screen.drawOpponentSprite(g, frameIdsB[6], frame % 4, posX, posY);
+                        screen.drawSpriteSet3(g, frameIdsB[6], frame % 4, posX, posY);
                         break;
                     case 3:
-                        screen.drawOpponentSprite(g, frameIdsB[7], frame % 4, posX, posY);
+                        screen.drawSpriteSet3(g, frameIdsB[7], frame % 4, posX, posY);
                         break;
                 }
                 break;
             case 5:
                 switch (facing) {
                     case 0:
-                        screen.drawOpponentSprite(g, frameIdsB[8], frame % 4, posX, posY);
+                        screen.drawSpriteSet3(g, frameIdsB[8], frame % 4, posX, posY);
                         break;
                     case 1:
-                        screen.drawOpponentSprite(g, frameIdsB[9], frame % 4, posX, posY);
+                        screen.drawSpriteSet3(g, frameIdsB[9], frame % 4, posX, posY);
                         break;
                     case 2:
-                        screen.drawOpponentSprite(g, frameIdsB[10], frame % 4, posX, posY);
+                        screen.drawSpriteSet3(g, frameIdsB[10], frame % 4, posX, posY);
                         break;
                     case 3:
-                        screen.drawOpponentSprite(g, frameIdsB[11], frame % 4, posX, posY);
+                        screen.drawSpriteSet3(g, frameIdsB[11], frame % 4, posX, posY);
                         break;
                 }
                 break;
             case 8:
                 switch (facing) {
                     case 0:
-                        screen.drawOpponentSprite(g, frameIdsB[12], frame % 5, posX, posY);
+                        screen.drawSpriteSet3(g, frameIdsB[12], frame % 5, posX, posY);
                         break;
                     case 1:
-                        screen.drawOpponentSprite(g, frameIdsB[13], frame % 5, posX, posY);
+                        screen.drawSpriteSet3(g, frameIdsB[13], frame % 5, posX, posY);
                         break;
                     case 2:
-                        screen.drawOpponentSprite(g, frameIdsB[14], frame % 5, posX, posY);
+                        screen.drawSpriteSet3(g, frameIdsB[14], frame % 5, posX, posY);
                         break;
                     case 3:
-                        screen.drawOpponentSprite(g, frameIdsB[15], frame % 5, posX, posY);
+                        screen.drawSpriteSet3(g, frameIdsB[15], frame % 5, posX, posY);
                         break;
                 }
                 paintEffect(g);
@@ -3945,10 +3945,10 @@ public final class Enemy {
                     case 1:
                         switch (deathType) {
                             case 0:
-                                screen.drawOpponentSprite(g, frameIdsB[16], 0, posX, posY);
+                                screen.drawSpriteSet3(g, frameIdsB[16], 0, posX, posY);
                                 break;
                             case 1:
-                                screen.drawOpponentSprite(g, frameIdsB[17], 0, posX, posY);
+                                screen.drawSpriteSet3(g, frameIdsB[17], 0, posX, posY);
                                 break;
                         }
                         break;

@@ -1258,144 +1258,144 @@ public final class GameActor {
       case 0:
          switch(facing) {
          case 0:
-            canvas.drawRoleSprite(g, spriteIdsA[0], tick % 6, posX, posY);
+            canvas.drawSpriteSet2(g, spriteIdsA[0], tick % 6, posX, posY);
             break;
          case 1:
-            canvas.drawRoleSprite(g, spriteIdsA[1], tick % 6, posX, posY);
+            canvas.drawSpriteSet2(g, spriteIdsA[1], tick % 6, posX, posY);
             break;
          case 2:
-            canvas.drawRoleSprite(g, spriteIdsA[2], tick % 6, posX, posY);
+            canvas.drawSpriteSet2(g, spriteIdsA[2], tick % 6, posX, posY);
             break;
          case 3:
-            canvas.drawRoleSprite(g, spriteIdsA[3], tick % 6, posX, posY);
+            canvas.drawSpriteSet2(g, spriteIdsA[3], tick % 6, posX, posY);
          }
 
          return;
       case 1:
          switch(facing) {
          case 0:
-            canvas.drawRoleSprite(g, spriteIdsA[4], tick % 4, posX, posY);
+            canvas.drawSpriteSet2(g, spriteIdsA[4], tick % 4, posX, posY);
             break;
          case 1:
-            canvas.drawRoleSprite(g, spriteIdsA[5], tick % 4, posX, posY);
+            canvas.drawSpriteSet2(g, spriteIdsA[5], tick % 4, posX, posY);
             break;
          case 2:
-            canvas.drawRoleSprite(g, spriteIdsA[6], tick % 4, posX, posY);
+            canvas.drawSpriteSet2(g, spriteIdsA[6], tick % 4, posX, posY);
             break;
          case 3:
-            canvas.drawRoleSprite(g, spriteIdsA[7], tick % 4, posX, posY);
+            canvas.drawSpriteSet2(g, spriteIdsA[7], tick % 4, posX, posY);
          }
 
          return;
       case 2:
          switch(facing) {
          case 0:
-            canvas.drawRoleSprite(g, spriteIdsA[8], tick % 6, posX, posY);
+            canvas.drawSpriteSet2(g, spriteIdsA[8], tick % 6, posX, posY);
             break;
          case 1:
-            canvas.drawRoleSprite(g, spriteIdsA[9], tick % 6, posX, posY);
+            canvas.drawSpriteSet2(g, spriteIdsA[9], tick % 6, posX, posY);
             break;
          case 2:
-            canvas.drawRoleSprite(g, spriteIdsA[10], tick % 6, posX, posY);
+            canvas.drawSpriteSet2(g, spriteIdsA[10], tick % 6, posX, posY);
             break;
          case 3:
-            canvas.drawRoleSprite(g, spriteIdsA[11], tick % 6, posX, posY);
+            canvas.drawSpriteSet2(g, spriteIdsA[11], tick % 6, posX, posY);
          }
 
          return;
       case 3:
          switch(facing) {
          case 0:
-            canvas.drawRoleSprite(g, spriteIdsA[12], tick % 3, posX, posY);
+            canvas.drawSpriteSet2(g, spriteIdsA[12], tick % 3, posX, posY);
             break;
          case 1:
-            canvas.drawRoleSprite(g, spriteIdsA[13], tick % 3, posX, posY);
+            canvas.drawSpriteSet2(g, spriteIdsA[13], tick % 3, posX, posY);
             break;
          case 2:
-            canvas.drawRoleSprite(g, spriteIdsA[14], tick % 3, posX, posY);
+            canvas.drawSpriteSet2(g, spriteIdsA[14], tick % 3, posX, posY);
             break;
          case 3:
-            canvas.drawRoleSprite(g, spriteIdsA[15], tick % 3, posX, posY);
+            canvas.drawSpriteSet2(g, spriteIdsA[15], tick % 3, posX, posY);
          }
 
          return;
       case 4:
          switch(facing) {
          case 0:
-            canvas.drawRoleSprite(g, spriteIdsA[16], tick % 3, posX, posY);
+            canvas.drawSpriteSet2(g, spriteIdsA[16], tick % 3, posX, posY);
             break;
          case 1:
-            canvas.drawRoleSprite(g, spriteIdsA[17], tick % 3, posX, posY);
+            canvas.drawSpriteSet2(g, spriteIdsA[17], tick % 3, posX, posY);
             break;
          case 2:
-            canvas.drawRoleSprite(g, spriteIdsA[18], tick % 3, posX, posY);
+            canvas.drawSpriteSet2(g, spriteIdsA[18], tick % 3, posX, posY);
             break;
          case 3:
-            canvas.drawRoleSprite(g, spriteIdsA[19], tick % 3, posX, posY);
+            canvas.drawSpriteSet2(g, spriteIdsA[19], tick % 3, posX, posY);
          }
 
          return;
       case 5:
          switch(facing) {
          case 0:
-            canvas.drawRoleSprite(g, spriteIdsA[20], tick % 4, posX, posY);
+            canvas.drawSpriteSet2(g, spriteIdsA[20], tick % 4, posX, posY);
             break;
          case 1:
-            canvas.drawRoleSprite(g, spriteIdsA[21], tick % 4, posX, posY);
+            canvas.drawSpriteSet2(g, spriteIdsA[21], tick % 4, posX, posY);
             break;
          case 2:
-            canvas.drawRoleSprite(g, spriteIdsA[22], tick % 4, posX, posY);
+            canvas.drawSpriteSet2(g, spriteIdsA[22], tick % 4, posX, posY);
             break;
          case 3:
-            canvas.drawRoleSprite(g, spriteIdsA[23], tick % 4, posX, posY);
+            canvas.drawSpriteSet2(g, spriteIdsA[23], tick % 4, posX, posY);
          }
 
          return;
       case 6:
          switch(facing) {
          case 0:
-            canvas.drawRoleSprite(g, spriteIdsA[24], tick % 5, posX, posY);
+            canvas.drawSpriteSet2(g, spriteIdsA[24], tick % 5, posX, posY);
             break;
          case 1:
-            canvas.drawRoleSprite(g, spriteIdsA[25], tick % 5, posX, posY);
+            canvas.drawSpriteSet2(g, spriteIdsA[25], tick % 5, posX, posY);
             break;
          case 2:
-            canvas.drawRoleSprite(g, spriteIdsA[26], tick % 5, posX, posY);
+            canvas.drawSpriteSet2(g, spriteIdsA[26], tick % 5, posX, posY);
             break;
          case 3:
-            canvas.drawRoleSprite(g, spriteIdsA[27], tick % 5, posX, posY);
+            canvas.drawSpriteSet2(g, spriteIdsA[27], tick % 5, posX, posY);
          }
 
          return;
       case 7:
          switch(facing) {
          case 0:
-            canvas.drawRoleSprite(g, spriteIdsA[28], tick % 7, posX, posY);
+            canvas.drawSpriteSet2(g, spriteIdsA[28], tick % 7, posX, posY);
             break;
          case 1:
-            canvas.drawRoleSprite(g, spriteIdsA[29], tick % 7, posX, posY);
+            canvas.drawSpriteSet2(g, spriteIdsA[29], tick % 7, posX, posY);
             break;
          case 2:
-            canvas.drawRoleSprite(g, spriteIdsA[30], tick % 7, posX, posY);
+            canvas.drawSpriteSet2(g, spriteIdsA[30], tick % 7, posX, posY);
             break;
          case 3:
-            canvas.drawRoleSprite(g, spriteIdsA[31], tick % 7, posX, posY);
+            canvas.drawSpriteSet2(g, spriteIdsA[31], tick % 7, posX, posY);
          }
 
          return;
       case 8:
          switch(facing) {
          case 0:
-            canvas.drawRoleSprite(g, spriteIdsA[32], tick % 5, posX, posY);
+            canvas.drawSpriteSet2(g, spriteIdsA[32], tick % 5, posX, posY);
             break;
          case 1:
-            canvas.drawRoleSprite(g, spriteIdsA[33], tick % 5, posX, posY);
+            canvas.drawSpriteSet2(g, spriteIdsA[33], tick % 5, posX, posY);
             break;
          case 2:
-            canvas.drawRoleSprite(g, spriteIdsA[34], tick % 5, posX, posY);
+            canvas.drawSpriteSet2(g, spriteIdsA[34], tick % 5, posX, posY);
             break;
          case 3:
-            canvas.drawRoleSprite(g, spriteIdsA[35], tick % 5, posX, posY);
+            canvas.drawSpriteSet2(g, spriteIdsA[35], tick % 5, posX, posY);
          }
 
          this.renderAura(g);
@@ -1405,23 +1405,23 @@ public final class GameActor {
          switch(tick % 4) {
          case 0:
          case 1:
-            canvas.drawRoleSprite(g, spriteIdsA[40], 0, posX, posY);
+            canvas.drawSpriteSet2(g, spriteIdsA[40], 0, posX, posY);
          default:
             return;
          }
       case 10:
          switch(facing) {
          case 0:
-            canvas.drawRoleSprite(g, spriteIdsA[36], tick % 3, posX, posY);
+            canvas.drawSpriteSet2(g, spriteIdsA[36], tick % 3, posX, posY);
             break;
          case 1:
-            canvas.drawRoleSprite(g, spriteIdsA[37], tick % 3, posX, posY);
+            canvas.drawSpriteSet2(g, spriteIdsA[37], tick % 3, posX, posY);
             break;
          case 2:
-            canvas.drawRoleSprite(g, spriteIdsA[38], tick % 3, posX, posY);
+            canvas.drawSpriteSet2(g, spriteIdsA[38], tick % 3, posX, posY);
             break;
          case 3:
-            canvas.drawRoleSprite(g, spriteIdsA[39], tick % 3, posX, posY);
+            canvas.drawSpriteSet2(g, spriteIdsA[39], tick % 3, posX, posY);
          }
       }
 
@@ -1433,125 +1433,125 @@ public final class GameActor {
       case 0:
          switch(facing) {
          case 0:
-            canvas.drawRoleSprite(g, spriteIdsB[0], tick % 6, posX, posY);
+            canvas.drawSpriteSet2(g, spriteIdsB[0], tick % 6, posX, posY);
             break;
          case 1:
-            canvas.drawRoleSprite(g, spriteIdsB[1], tick % 6, posX, posY);
+            canvas.drawSpriteSet2(g, spriteIdsB[1], tick % 6, posX, posY);
             break;
          case 2:
-            canvas.drawRoleSprite(g, spriteIdsB[2], tick % 6, posX, posY);
+            canvas.drawSpriteSet2(g, spriteIdsB[2], tick % 6, posX, posY);
             break;
          case 3:
-            canvas.drawRoleSprite(g, spriteIdsB[3], tick % 6, posX, posY);
+            canvas.drawSpriteSet2(g, spriteIdsB[3], tick % 6, posX, posY);
          }
          break;
       case 1:
          switch(facing) {
          case 0:
-            canvas.drawRoleSprite(g, spriteIdsB[4], tick % 4, posX, posY);
+            canvas.drawSpriteSet2(g, spriteIdsB[4], tick % 4, posX, posY);
             break;
          case 1:
-            canvas.drawRoleSprite(g, spriteIdsB[5], tick % 4, posX, posY);
+            canvas.drawSpriteSet2(g, spriteIdsB[5], tick % 4, posX, posY);
             break;
          case 2:
-            canvas.drawRoleSprite(g, spriteIdsB[6], tick % 4, posX, posY);
+            canvas.drawSpriteSet2(g, spriteIdsB[6], tick % 4, posX, posY);
             break;
          case 3:
-            canvas.drawRoleSprite(g, spriteIdsB[7], tick % 4, posX, posY);
+            canvas.drawSpriteSet2(g, spriteIdsB[7], tick % 4, posX, posY);
          }
          break;
       case 2:
          switch(facing) {
          case 0:
-            canvas.drawRoleSprite(g, spriteIdsB[20], tick % 4, posX, posY);
+            canvas.drawSpriteSet2(g, spriteIdsB[20], tick % 4, posX, posY);
             break;
          case 1:
-            canvas.drawRoleSprite(g, spriteIdsB[21], tick % 4, posX, posY);
+            canvas.drawSpriteSet2(g, spriteIdsB[21], tick % 4, posX, posY);
             break;
          case 2:
-            canvas.drawRoleSprite(g, spriteIdsB[22], tick % 4, posX, posY);
+            canvas.drawSpriteSet2(g, spriteIdsB[22], tick % 4, posX, posY);
             break;
          case 3:
-            canvas.drawRoleSprite(g, spriteIdsB[23], tick % 4, posX, posY);
+            canvas.drawSpriteSet2(g, spriteIdsB[23], tick % 4, posX, posY);
          }
          break;
       case 3:
          switch(facing) {
          case 0:
-            canvas.drawRoleSprite(g, spriteIdsB[24], tick % 6, posX, posY);
+            canvas.drawSpriteSet2(g, spriteIdsB[24], tick % 6, posX, posY);
             break;
          case 1:
-            canvas.drawRoleSprite(g, spriteIdsB[25], tick % 6, posX, posY);
+            canvas.drawSpriteSet2(g, spriteIdsB[25], tick % 6, posX, posY);
             break;
          case 2:
-            canvas.drawRoleSprite(g, spriteIdsB[26], tick % 6, posX, posY);
+            canvas.drawSpriteSet2(g, spriteIdsB[26], tick % 6, posX, posY);
             break;
          case 3:
-            canvas.drawRoleSprite(g, spriteIdsB[27], tick % 6, posX, posY);
+            canvas.drawSpriteSet2(g, spriteIdsB[27], tick % 6, posX, posY);
          }
          break;
       case 4:
          // One sprite serves all facings here. tick % 25 matches state 4 ending at tick 25.
-         canvas.drawRoleSprite(g, spriteIdsB[28], tick % 25, posX, posY);
+         canvas.drawSpriteSet2(g, spriteIdsB[28], tick % 25, posX, posY);
          break;
       case 5:
          switch(facing) {
          case 0:
-            canvas.drawRoleSprite(g, spriteIdsB[8], tick % 4, posX, posY);
+            canvas.drawSpriteSet2(g, spriteIdsB[8], tick % 4, posX, posY);
             break;
          case 1:
-            canvas.drawRoleSprite(g, spriteIdsB[9], tick % 4, posX, posY);
+            canvas.drawSpriteSet2(g, spriteIdsB[9], tick % 4, posX, posY);
             break;
          case 2:
-            canvas.drawRoleSprite(g, spriteIdsB[10], tick % 4, posX, posY);
+            canvas.drawSpriteSet2(g, spriteIdsB[10], tick % 4, posX, posY);
             break;
          case 3:
-            canvas.drawRoleSprite(g, spriteIdsB[11], tick % 4, posX, posY);
+            canvas.drawSpriteSet2(g, spriteIdsB[11], tick % 4, posX, posY);
          }
          break;
       case 6:
          switch(facing) {
          case 0:
-            canvas.drawRoleSprite(g, spriteIdsB[12], tick % 10, posX, posY);
+            canvas.drawSpriteSet2(g, spriteIdsB[12], tick % 10, posX, posY);
             break;
          case 1:
-            canvas.drawRoleSprite(g, spriteIdsB[13], tick % 10, posX, posY);
+            canvas.drawSpriteSet2(g, spriteIdsB[13], tick % 10, posX, posY);
             break;
          case 2:
-            canvas.drawRoleSprite(g, spriteIdsB[14], tick % 10, posX, posY);
+            canvas.drawSpriteSet2(g, spriteIdsB[14], tick % 10, posX, posY);
             break;
          case 3:
-            canvas.drawRoleSprite(g, spriteIdsB[15], tick % 10, posX, posY);
+            canvas.drawSpriteSet2(g, spriteIdsB[15], tick % 10, posX, posY);
          }
          break;
       case 7:
          switch(facing) {
          case 0:
-            canvas.drawRoleSprite(g, spriteIdsB[16], tick % 9, posX, posY);
+            canvas.drawSpriteSet2(g, spriteIdsB[16], tick % 9, posX, posY);
             break;
          case 1:
-            canvas.drawRoleSprite(g, spriteIdsB[17], tick % 9, posX, posY);
+            canvas.drawSpriteSet2(g, spriteIdsB[17], tick % 9, posX, posY);
             break;
          case 2:
-            canvas.drawRoleSprite(g, spriteIdsB[18], tick % 9, posX, posY);
+            canvas.drawSpriteSet2(g, spriteIdsB[18], tick % 9, posX, posY);
             break;
          case 3:
-            canvas.drawRoleSprite(g, spriteIdsB[19], tick % 9, posX, posY);
+            canvas.drawSpriteSet2(g, spriteIdsB[19], tick % 9, posX, posY);
          }
          break;
       case 8:
          switch(facing) {
          case 0:
-            canvas.drawRoleSprite(g, spriteIdsB[29], tick % 5, posX, posY);
+            canvas.drawSpriteSet2(g, spriteIdsB[29], tick % 5, posX, posY);
             break;
          case 1:
-            canvas.drawRoleSprite(g, spriteIdsB[30], tick % 5, posX, posY);
+            canvas.drawSpriteSet2(g, spriteIdsB[30], tick % 5, posX, posY);
             break;
          case 2:
-            canvas.drawRoleSprite(g, spriteIdsB[31], tick % 5, posX, posY);
+            canvas.drawSpriteSet2(g, spriteIdsB[31], tick % 5, posX, posY);
             break;
          case 3:
-            canvas.drawRoleSprite(g, spriteIdsB[32], tick % 5, posX, posY);
+            canvas.drawSpriteSet2(g, spriteIdsB[32], tick % 5, posX, posY);
          }
 
          this.renderAura(g);
@@ -1560,22 +1560,22 @@ public final class GameActor {
          switch(tick % 4) {
          case 0:
          case 1:
-            canvas.drawRoleSprite(g, spriteIdsB[37], 0, posX, posY);
+            canvas.drawSpriteSet2(g, spriteIdsB[37], 0, posX, posY);
          }
          break;
       case 10:
          switch(facing) {
          case 0:
-            canvas.drawRoleSprite(g, spriteIdsB[33], tick % 3, posX, posY);
+            canvas.drawSpriteSet2(g, spriteIdsB[33], tick % 3, posX, posY);
             break;
          case 1:
-            canvas.drawRoleSprite(g, spriteIdsB[34], tick % 3, posX, posY);
+            canvas.drawSpriteSet2(g, spriteIdsB[34], tick % 3, posX, posY);
             break;
          case 2:
-            canvas.drawRoleSprite(g, spriteIdsB[35], tick % 3, posX, posY);
+            canvas.drawSpriteSet2(g, spriteIdsB[35], tick % 3, posX, posY);
             break;
          case 3:
-            canvas.drawRoleSprite(g, spriteIdsB[36], tick % 3, posX, posY);
+            canvas.drawSpriteSet2(g, spriteIdsB[36], tick % 3, posX, posY);
          }
       }
 
@@ -1590,76 +1590,76 @@ public final class GameActor {
       case 0:
          switch(facing) {
          case 0:
-            canvas.drawRoleSprite(g, spriteIdsC[0], tick % 6, posX, posY);
+            canvas.drawSpriteSet2(g, spriteIdsC[0], tick % 6, posX, posY);
             break;
          case 1:
-            canvas.drawRoleSprite(g, spriteIdsC[1], tick % 6, posX, posY);
+            canvas.drawSpriteSet2(g, spriteIdsC[1], tick % 6, posX, posY);
             break;
          case 2:
-            canvas.drawRoleSprite(g, spriteIdsC[2], tick % 6, posX, posY);
+            canvas.drawSpriteSet2(g, spriteIdsC[2], tick % 6, posX, posY);
             break;
          case 3:
-            canvas.drawRoleSprite(g, spriteIdsC[3], tick % 6, posX, posY);
+            canvas.drawSpriteSet2(g, spriteIdsC[3], tick % 6, posX, posY);
          }
          break;
       case 1:
          switch(facing) {
          case 0:
-            canvas.drawRoleSprite(g, spriteIdsC[4], tick % 4, posX, posY);
+            canvas.drawSpriteSet2(g, spriteIdsC[4], tick % 4, posX, posY);
             break;
          case 1:
-            canvas.drawRoleSprite(g, spriteIdsC[5], tick % 4, posX, posY);
+            canvas.drawSpriteSet2(g, spriteIdsC[5], tick % 4, posX, posY);
             break;
          case 2:
-            canvas.drawRoleSprite(g, spriteIdsC[6], tick % 4, posX, posY);
+            canvas.drawSpriteSet2(g, spriteIdsC[6], tick % 4, posX, posY);
             break;
          case 3:
-            canvas.drawRoleSprite(g, spriteIdsC[7], tick % 4, posX, posY);
+            canvas.drawSpriteSet2(g, spriteIdsC[7], tick % 4, posX, posY);
          }
          break;
       case 2:
          switch(facing) {
          case 0:
-            canvas.drawRoleSprite(g, spriteIdsC[21], tick % 4, posX, posY);
+            canvas.drawSpriteSet2(g, spriteIdsC[21], tick % 4, posX, posY);
             break;
          case 1:
-            canvas.drawRoleSprite(g, spriteIdsC[22], tick % 4, posX, posY);
+            canvas.drawSpriteSet2(g, spriteIdsC[22], tick % 4, posX, posY);
             break;
          case 2:
-            canvas.drawRoleSprite(g, spriteIdsC[23], tick % 4, posX, posY);
+            canvas.drawSpriteSet2(g, spriteIdsC[23], tick % 4, posX, posY);
             break;
          case 3:
-            canvas.drawRoleSprite(g, spriteIdsC[24], tick % 4, posX, posY);
+            canvas.drawSpriteSet2(g, spriteIdsC[24], tick % 4, posX, posY);
          }
          break;
       case 3:
          switch(facing) {
          case 0:
-            canvas.drawRoleSprite(g, spriteIdsC[34], tick % 5, posX, posY);
+            canvas.drawSpriteSet2(g, spriteIdsC[34], tick % 5, posX, posY);
             break;
          case 1:
-            canvas.drawRoleSprite(g, spriteIdsC[35], tick % 5, posX, posY);
+            canvas.drawSpriteSet2(g, spriteIdsC[35], tick % 5, posX, posY);
             break;
          case 2:
-            canvas.drawRoleSprite(g, spriteIdsC[36], tick % 5, posX, posY);
+            canvas.drawSpriteSet2(g, spriteIdsC[36], tick % 5, posX, posY);
             break;
          case 3:
-            canvas.drawRoleSprite(g, spriteIdsC[37], tick % 5, posX, posY);
+            canvas.drawSpriteSet2(g, spriteIdsC[37], tick % 5, posX, posY);
          }
          break;
       case 4:
          switch(facing) {
          case 0:
-            canvas.drawRoleSprite(g, spriteIdsC[21], tick % 4, posX, posY);
+            canvas.drawSpriteSet2(g, spriteIdsC[21], tick % 4, posX, posY);
             break;
          case 1:
-            canvas.drawRoleSprite(g, spriteIdsC[22], tick % 4, posX, posY);
+            canvas.drawSpriteSet2(g, spriteIdsC[22], tick % 4, posX, posY);
             break;
          case 2:
-            canvas.drawRoleSprite(g, spriteIdsC[23], tick % 4, posX, posY);
+            canvas.drawSpriteSet2(g, spriteIdsC[23], tick % 4, posX, posY);
             break;
          case 3:
-            canvas.drawRoleSprite(g, spriteIdsC[24], tick % 4, posX, posY);
+            canvas.drawSpriteSet2(g, spriteIdsC[24], tick % 4, posX, posY);
          }
          break;
       case 5:
@@ -1667,31 +1667,31 @@ public final class GameActor {
       case 7:
          switch(facing) {
          case 0:
-            canvas.drawRoleSprite(g, spriteIdsC[17], tick % 4, posX, posY);
+            canvas.drawSpriteSet2(g, spriteIdsC[17], tick % 4, posX, posY);
             break;
          case 1:
-            canvas.drawRoleSprite(g, spriteIdsC[18], tick % 4, posX, posY);
+            canvas.drawSpriteSet2(g, spriteIdsC[18], tick % 4, posX, posY);
             break;
          case 2:
-            canvas.drawRoleSprite(g, spriteIdsC[19], tick % 4, posX, posY);
+            canvas.drawSpriteSet2(g, spriteIdsC[19], tick % 4, posX, posY);
             break;
          case 3:
-            canvas.drawRoleSprite(g, spriteIdsC[20], tick % 4, posX, posY);
+            canvas.drawSpriteSet2(g, spriteIdsC[20], tick % 4, posX, posY);
          }
          break;
       case 8:
          switch(facing) {
          case 0:
-            canvas.drawRoleSprite(g, spriteIdsC[12], tick % 5, posX, posY);
+            canvas.drawSpriteSet2(g, spriteIdsC[12], tick % 5, posX, posY);
             break;
          case 1:
-            canvas.drawRoleSprite(g, spriteIdsC[13], tick % 5, posX, posY);
+            canvas.drawSpriteSet2(g, spriteIdsC[13], tick % 5, posX, posY);
             break;
          case 2:
-            canvas.drawRoleSprite(g, spriteIdsC[14], tick % 5, posX, posY);
+            canvas.drawSpriteSet2(g, spriteIdsC[14], tick % 5, posX, posY);
             break;
          case 3:
-            canvas.drawRoleSprite(g, spriteIdsC[15], tick % 5, posX, posY);
+            canvas.drawSpriteSet2(g, spriteIdsC[15], tick % 5, posX, posY);
          }
 
          this.renderAura(g);
@@ -1700,22 +1700,22 @@ public final class GameActor {
          switch(tick % 4) {
          case 0:
          case 1:
-            canvas.drawRoleSprite(g, spriteIdsC[16], 0, posX, posY);
+            canvas.drawSpriteSet2(g, spriteIdsC[16], 0, posX, posY);
          }
          break;
       case 10:
          switch(facing) {
          case 0:
-            canvas.drawRoleSprite(g, spriteIdsC[8], tick % 3, posX, posY);
+            canvas.drawSpriteSet2(g, spriteIdsC[8], tick % 3, posX, posY);
             break;
          case 1:
-            canvas.drawRoleSprite(g, spriteIdsC[9], tick % 3, posX, posY);
+            canvas.drawSpriteSet2(g, spriteIdsC[9], tick % 3, posX, posY);
             break;
          case 2:
-            canvas.drawRoleSprite(g, spriteIdsC[10], tick % 3, posX, posY);
+            canvas.drawSpriteSet2(g, spriteIdsC[10], tick % 3, posX, posY);
             break;
          case 3:
-            canvas.drawRoleSprite(g, spriteIdsC[11], tick % 3, posX, posY);
+            canvas.drawSpriteSet2(g, spriteIdsC[11], tick % 3, posX, posY);
          }
       }
 
@@ -1903,7 +1903,7 @@ public final class GameActor {
       switch(canvas.roleIndex) {
       case 2:
          if(projA[0] == 1) {
-            canvas.drawRoleSprite(g, spriteIdsB[38], projA[6] % 3, projA[3], projA[4]);
+            canvas.drawSpriteSet2(g, spriteIdsB[38], projA[6] % 3, projA[3], projA[4]);
             // The shot's frame counter advances once per draw.
             ++projA[6];
             return;
@@ -1913,16 +1913,16 @@ public final class GameActor {
          if(projB[0] == 1) {
             switch(projB[7]) {
             case 0:
-               canvas.drawRoleSprite(g, spriteIdsC[25], projB[6] % 3, projB[3], projB[4]);
+               canvas.drawSpriteSet2(g, spriteIdsC[25], projB[6] % 3, projB[3], projB[4]);
                break;
             case 1:
-               canvas.drawRoleSprite(g, spriteIdsC[26], projB[6] % 3, projB[3], projB[4]);
+               canvas.drawSpriteSet2(g, spriteIdsC[26], projB[6] % 3, projB[3], projB[4]);
                break;
             case 2:
-               canvas.drawRoleSprite(g, spriteIdsC[27], projB[6] % 3, projB[3], projB[4]);
+               canvas.drawSpriteSet2(g, spriteIdsC[27], projB[6] % 3, projB[3], projB[4]);
                break;
             case 3:
-               canvas.drawRoleSprite(g, spriteIdsC[28], projB[6] % 3, projB[3], projB[4]);
+               canvas.drawSpriteSet2(g, spriteIdsC[28], projB[6] % 3, projB[3], projB[4]);
             }
 
             ++projB[6];
@@ -1931,16 +1931,16 @@ public final class GameActor {
          if(projC[0] == 1) {
             switch(projC[7]) {
             case 0:
-               canvas.drawRoleSprite(g, spriteIdsC[29], projC[6] % 6, projC[3], projC[4]);
+               canvas.drawSpriteSet2(g, spriteIdsC[29], projC[6] % 6, projC[3], projC[4]);
                break;
             case 1:
-               canvas.drawRoleSprite(g, spriteIdsC[30], projC[6] % 6, projC[3], projC[4]);
+               canvas.drawSpriteSet2(g, spriteIdsC[30], projC[6] % 6, projC[3], projC[4]);
                break;
             case 2:
-               canvas.drawRoleSprite(g, spriteIdsC[31], projC[6] % 6, projC[3], projC[4]);
+               canvas.drawSpriteSet2(g, spriteIdsC[31], projC[6] % 6, projC[3], projC[4]);
                break;
             case 3:
-               canvas.drawRoleSprite(g, spriteIdsC[32], projC[6] % 6, projC[3], projC[4]);
+               canvas.drawSpriteSet2(g, spriteIdsC[32], projC[6] % 6, projC[3], projC[4]);
             }
 
             ++projC[6];
@@ -1956,19 +1956,19 @@ public final class GameActor {
    public final void renderAura(Graphics g) {
       switch(effectKind) {
       case 0:
-         canvas.drawEffectSprite(g, effectIds[0], tick % 4, posX, posY - 15);
+         canvas.drawSpriteSet4(g, effectIds[0], tick % 4, posX, posY - 15);
          return;
       case 1:
-         canvas.drawEffectSprite(g, effectIds[1], tick % 5, posX, posY - 15);
+         canvas.drawSpriteSet4(g, effectIds[1], tick % 5, posX, posY - 15);
          return;
       case 2:
          if(canvas.boss != null) {
             switch(canvas.boss.type) {
             case 1:
-               canvas.drawOpponentSprite(g, spriteIdsA[41], tick % 5, posX, posY);
+               canvas.drawSpriteSet3(g, spriteIdsA[41], tick % 5, posX, posY);
                break;
             case 2:
-               canvas.drawOpponentSprite(g, spriteIdsB[44], tick % 5, posX, posY);
+               canvas.drawSpriteSet3(g, spriteIdsB[44], tick % 5, posX, posY);
             }
          }
       default:
@@ -1985,16 +1985,16 @@ public final class GameActor {
 
          switch(slashVariant) {
          case 0:
-            canvas.drawRoleSprite(g, spriteIdsA[42], slashFrame % 9, slashX, slashY);
+            canvas.drawSpriteSet2(g, spriteIdsA[42], slashFrame % 9, slashX, slashY);
             break;
          case 1:
-            canvas.drawRoleSprite(g, spriteIdsA[43], slashFrame % 9, slashX, slashY);
+            canvas.drawSpriteSet2(g, spriteIdsA[43], slashFrame % 9, slashX, slashY);
             break;
          case 2:
-            canvas.drawRoleSprite(g, spriteIdsA[44], slashFrame % 9, slashX, slashY);
+            canvas.drawSpriteSet2(g, spriteIdsA[44], slashFrame % 9, slashX, slashY);
             break;
          case 3:
-            canvas.drawRoleSprite(g, spriteIdsA[45], slashFrame % 9, slashX, slashY);
+            canvas.drawSpriteSet2(g, spriteIdsA[45], slashFrame % 9, slashX, slashY);
          }
 
          if(!canvas.paused) {
@@ -2019,16 +2019,16 @@ public final class GameActor {
 
          switch(flashVariant) {
          case 0:
-            canvas.drawRoleSprite(g, spriteIdsB[39], flashTimer % 5, flashX, flashY);
+            canvas.drawSpriteSet2(g, spriteIdsB[39], flashTimer % 5, flashX, flashY);
             break;
          case 1:
-            canvas.drawRoleSprite(g, spriteIdsB[40], flashTimer % 5, flashX, flashY);
+            canvas.drawSpriteSet2(g, spriteIdsB[40], flashTimer % 5, flashX, flashY);
             break;
          case 2:
-            canvas.drawRoleSprite(g, spriteIdsB[41], flashTimer % 5, flashX, flashY);
+            canvas.drawSpriteSet2(g, spriteIdsB[41], flashTimer % 5, flashX, flashY);
             break;
          case 3:
-            canvas.drawRoleSprite(g, spriteIdsB[42], flashTimer % 5, flashX, flashY);
+            canvas.drawSpriteSet2(g, spriteIdsB[42], flashTimer % 5, flashX, flashY);
          }
 
          if(!canvas.paused) {
@@ -2045,7 +2045,7 @@ public final class GameActor {
 
    public final void renderBomb(Graphics g) {
       if(bombActive) {
-         canvas.drawRoleSprite(g, spriteIdsC[38], bombTimer % 9, bombX, bombY);
+         canvas.drawSpriteSet2(g, spriteIdsC[38], bombTimer % 9, bombX, bombY);
          if(!canvas.paused) {
             ++bombTimer;
          }
@@ -2060,7 +2060,7 @@ public final class GameActor {
 
    public final void renderRing(Graphics g) {
       if(ringActive) {
-         canvas.drawRoleSprite(g, spriteIdsA[46], ringTimer % 13, ringX, ringY);
+         canvas.drawSpriteSet2(g, spriteIdsA[46], ringTimer % 13, ringX, ringY);
       }
 
       // This timer runs even when no ring is shown and wraps at 13, keeping it in 0–12. Activation
@@ -2078,7 +2078,7 @@ public final class GameActor {
 
    public final void renderBurst(Graphics g) {
       if(burstActive) {
-         canvas.drawRoleSprite(g, spriteIdsB[43], burstTimer % 11, burstX, burstY);
+         canvas.drawSpriteSet2(g, spriteIdsB[43], burstTimer % 11, burstX, burstY);
       }
 
       // This timer runs even when no burst is shown and wraps at 11. Activation sets it back to 0.
@@ -2095,7 +2095,7 @@ public final class GameActor {
 
    public final void renderWarp(Graphics g) {
       if(warpActive) {
-         canvas.drawRoleSprite(g, spriteIdsC[33], warpTimer % 11, warpX, warpY);
+         canvas.drawSpriteSet2(g, spriteIdsC[33], warpTimer % 11, warpX, warpY);
          if(!canvas.paused) {
             ++warpTimer;
          }
@@ -2118,7 +2118,7 @@ public final class GameActor {
     */
    public final void renderShots(Graphics g) {
       if(shotActive[0]) {
-         canvas.drawEffectSprite(g, effectIds[3], shotTimers[0] % 5, posX, posY);
+         canvas.drawSpriteSet4(g, effectIds[3], shotTimers[0] % 5, posX, posY);
          if(!canvas.paused) {
             ++shotTimers[0];
          }
@@ -2130,7 +2130,7 @@ public final class GameActor {
       }
 
       if(shotActive[1]) {
-         canvas.drawEffectSprite(g, effectIds[4], shotTimers[1] % 5, posX, posY);
+         canvas.drawSpriteSet4(g, effectIds[4], shotTimers[1] % 5, posX, posY);
          if(!canvas.paused) {
             ++shotTimers[1];
          }
@@ -2142,7 +2142,7 @@ public final class GameActor {
       }
 
       if(shotActive[2]) {
-         canvas.drawEffectSprite(g, effectIds[5], shotTimers[2] % 5, posX, posY);
+         canvas.drawSpriteSet4(g, effectIds[5], shotTimers[2] % 5, posX, posY);
          if(!canvas.paused) {
             ++shotTimers[2];
          }
@@ -2154,7 +2154,7 @@ public final class GameActor {
       }
 
       if(shotActive[3]) {
-         canvas.drawEffectSprite(g, effectIds[6], shotTimers[3] % 5, posX, posY);
+         canvas.drawSpriteSet4(g, effectIds[6], shotTimers[3] % 5, posX, posY);
          if(!canvas.paused) {
             ++shotTimers[3];
          }
@@ -2177,7 +2177,7 @@ public final class GameActor {
             this.puffActive = false;
             break;
          default:
-            canvas.drawEffectSprite(g, effectIds[2], puffTimer % 5, this.puffX, this.puffY);
+            canvas.drawSpriteSet4(g, effectIds[2], puffTimer % 5, this.puffX, this.puffY);
          }
 
          // This also runs on the switch-off call, leaving puffTimer at 1. updateProbes sets it

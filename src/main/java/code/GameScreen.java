@@ -106,8 +106,9 @@ public final class GameScreen extends Canvas implements Runnable {
      */
     char grade;
     /**
-     * Sprite sets by slot: 0 the player's role, 1 the opponents, 2 the effects, 3 the super move's
-     * cut-in. [slot][id][frame] = {image, x, y}, the image's top-left relative to the feet.
+     * Sprite sets by slot: 0 the player's role (drawSpriteSet2), 1 the opponents (drawSpriteSet3),
+     * 2 the effects (drawSpriteSet4), 3 the super move's cut-in. [slot][id][frame] = {image, x, y},
+     * the image's top-left relative to the feet.
      */
     final short[][][][] spriteFrames = new short[4][][][];
     /**
@@ -216,21 +217,21 @@ public final class GameScreen extends Canvas implements Runnable {
     /**
      * The player's role, feet at map pixel (x, y).
      */
-    final void drawRoleSprite(Graphics g, int id, int frame, int x, int y) {
+    final void drawSpriteSet2(Graphics g, int id, int frame, int x, int y) {
         drawSprite(g, 0, id, frame, x - GameMap.offsetX, y - GameMap.offsetY);
     }
 
     /**
      * The stage's opponents, feet at map pixel (x, y).
      */
-    final void drawOpponentSprite(Graphics g, int id, int frame, int x, int y) {
+    final void drawSpriteSet3(Graphics g, int id, int frame, int x, int y) {
         drawSprite(g, 1, id, frame, x - GameMap.offsetX, y - GameMap.offsetY);
     }
 
     /**
      * The effects, at map pixel (x, y).
      */
-    final void drawEffectSprite(Graphics g, int id, int frame, int x, int y) {
+    final void drawSpriteSet4(Graphics g, int id, int frame, int x, int y) {
         drawSprite(g, 2, id, frame, x - GameMap.offsetX, y - GameMap.offsetY);
     }
 

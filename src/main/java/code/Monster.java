@@ -1267,19 +1267,19 @@ public final class Monster {
 			break;
 			case 0:
 				if(tick<5){
-					game.drawEffectSprite(graphics,GameActor.effectIds[0],tick%4,posX,posY-15);
+					game.drawSpriteSet4(graphics,GameActor.effectIds[0],tick%4,posX,posY-15);
 				}
 			break;
 			case 1:
-				game.drawEffectSprite(graphics,GameActor.effectIds[1],tick%5,posX,posY-15);
+				game.drawSpriteSet4(graphics,GameActor.effectIds[1],tick%5,posX,posY-15);
 			break;
 			case 2:
 				switch(game.roleIndex){
 					case 1:
-						game.drawRoleSprite(graphics, GameActor.spriteIdsA[41],tick%5,posX,posY);
+						game.drawSpriteSet2(graphics, GameActor.spriteIdsA[41],tick%5,posX,posY);
 					break;
 					case 2:
-						game.drawRoleSprite(graphics, GameActor.spriteIdsB[44],tick%5,posX,posY);
+						game.drawSpriteSet2(graphics, GameActor.spriteIdsB[44],tick%5,posX,posY);
 					break;
 					default:
 					break;
@@ -1323,16 +1323,16 @@ public final class Monster {
 					default:
 					break;
 					case 0:
-					game.drawOpponentSprite(g,spriteIdsA[0],0,posX,posY);
+					game.drawSpriteSet3(g,spriteIdsA[0],0,posX,posY);
 					break;
 					case 1:
-					game.drawOpponentSprite(g,spriteIdsA[1],0,posX,posY);
+					game.drawSpriteSet3(g,spriteIdsA[1],0,posX,posY);
 					break;
 					case 2:	
-					game.drawOpponentSprite(g,spriteIdsA[2],0,posX,posY);
+					game.drawSpriteSet3(g,spriteIdsA[2],0,posX,posY);
 					break;
 					case 3:
-					game.drawOpponentSprite(g,spriteIdsA[3],0,posX,posY);
+					game.drawSpriteSet3(g,spriteIdsA[3],0,posX,posY);
 					break;
 				}
 				break;
@@ -1341,16 +1341,16 @@ public final class Monster {
 					default:
 					break;
 					case 0:
-					game.drawOpponentSprite(g,spriteIdsA[4],tick%4,posX,posY);
+					game.drawSpriteSet3(g,spriteIdsA[4],tick%4,posX,posY);
 					break;
 					case 1:
-					game.drawOpponentSprite(g,spriteIdsA[5],tick%4,posX,posY);
+					game.drawSpriteSet3(g,spriteIdsA[5],tick%4,posX,posY);
 					break;
 					case 2:	
-					game.drawOpponentSprite(g,spriteIdsA[6],tick%4,posX,posY);
+					game.drawSpriteSet3(g,spriteIdsA[6],tick%4,posX,posY);
 					break;
 					case 3:
-					game.drawOpponentSprite(g,spriteIdsA[7],tick%4,posX,posY);
+					game.drawSpriteSet3(g,spriteIdsA[7],tick%4,posX,posY);
 					break;
 				}
 			break;
@@ -1359,16 +1359,16 @@ public final class Monster {
 					default:
 					break;
 					case 0:
-					game.drawOpponentSprite(g,spriteIdsA[8],tick%4,posX,posY);
+					game.drawSpriteSet3(g,spriteIdsA[8],tick%4,posX,posY);
 					break;
 					case 1:
-					game.drawOpponentSprite(g,spriteIdsA[9],tick%4,posX,posY);
+					game.drawSpriteSet3(g,spriteIdsA[9],tick%4,posX,posY);
 					break;
 					case 2:	
-					game.drawOpponentSprite(g,spriteIdsA[10],tick%4,posX,posY);
+					game.drawSpriteSet3(g,spriteIdsA[10],tick%4,posX,posY);
 					break;
 					case 3:
-					game.drawOpponentSprite(g,spriteIdsA[11],tick%4,posX,posY);
+					game.drawSpriteSet3(g,spriteIdsA[11],tick%4,posX,posY);
 					break;
 				}
 			break;
@@ -1377,16 +1377,16 @@ public final class Monster {
 					default:
 					break;
 					case 0:
-					game.drawOpponentSprite(g,spriteIdsA[12],tick%5,posX,posY);
+					game.drawSpriteSet3(g,spriteIdsA[12],tick%5,posX,posY);
 					break;
 					case 1:
-					game.drawOpponentSprite(g,spriteIdsA[13],tick%5,posX,posY);
+					game.drawSpriteSet3(g,spriteIdsA[13],tick%5,posX,posY);
 					break;
 					case 2:	
-					game.drawOpponentSprite(g,spriteIdsA[14],tick%5,posX,posY);
+					game.drawSpriteSet3(g,spriteIdsA[14],tick%5,posX,posY);
 					break;
 					case 3:
-					game.drawOpponentSprite(g,spriteIdsA[15],tick%5,posX,posY);
+					game.drawSpriteSet3(g,spriteIdsA[15],tick%5,posX,posY);
 					break;
 				}
 				paintEffect(g);
@@ -1401,10 +1401,10 @@ public final class Monster {
 							default:
 							break;
 							case 0:
-							game.drawOpponentSprite(g,spriteIdsA[16],0,posX,posY);
+							game.drawSpriteSet3(g,spriteIdsA[16],0,posX,posY);
 							break;
 							case 1:
-							game.drawOpponentSprite(g,spriteIdsA[17],0,posX,posY);
+							game.drawSpriteSet3(g,spriteIdsA[17],0,posX,posY);
 							break;
 						}
 					break;
@@ -1421,16 +1421,16 @@ public final class Monster {
 					default:
 					break;
 					case 0:
-					game.drawOpponentSprite(g,spriteIdsB[0],0,posX,posY);
+					game.drawSpriteSet3(g,spriteIdsB[0],0,posX,posY);
 					break;
 					case 1:
-					game.drawOpponentSprite(g,spriteIdsB[1],0,posX,posY);
+					game.drawSpriteSet3(g,spriteIdsB[1],0,posX,posY);
 					break;
 					case 2:	
-					game.drawOpponentSprite(g,spriteIdsB[2],0,posX,posY);
+					game.drawSpriteSet3(g,spriteIdsB[2],0,posX,posY);
 					break;
 					case 3:
-					game.drawOpponentSprite(g,spriteIdsB[3],0,posX,posY);
+					game.drawSpriteSet3(g,spriteIdsB[3],0,posX,posY);
 					break;
 				}
 				break;
@@ -1439,16 +1439,16 @@ public final class Monster {
 					default:
 					break;
 					case 0:
-					game.drawOpponentSprite(g,spriteIdsB[4],tick%4,posX,posY);
+					game.drawSpriteSet3(g,spriteIdsB[4],tick%4,posX,posY);
 					break;
 					case 1:
-					game.drawOpponentSprite(g,spriteIdsB[5],tick%4,posX,posY);
+					game.drawSpriteSet3(g,spriteIdsB[5],tick%4,posX,posY);
 					break;
 					case 2:	
-					game.drawOpponentSprite(g,spriteIdsB[6],tick%4,posX,posY);
+					game.drawSpriteSet3(g,spriteIdsB[6],tick%4,posX,posY);
 					break;
 					case 3:
-					game.drawOpponentSprite(g,spriteIdsB[7],tick%4,posX,posY);
+					game.drawSpriteSet3(g,spriteIdsB[7],tick%4,posX,posY);
 					break;
 				}
 			break;
@@ -1457,16 +1457,16 @@ public final class Monster {
 					default:
 					break;
 					case 0:
-					game.drawOpponentSprite(g,spriteIdsB[8],tick%4,posX,posY);
+					game.drawSpriteSet3(g,spriteIdsB[8],tick%4,posX,posY);
 					break;
 					case 1:
-					game.drawOpponentSprite(g,spriteIdsB[9],tick%4,posX,posY);
+					game.drawSpriteSet3(g,spriteIdsB[9],tick%4,posX,posY);
 					break;
 					case 2:	
-					game.drawOpponentSprite(g,spriteIdsB[10],tick%4,posX,posY);
+					game.drawSpriteSet3(g,spriteIdsB[10],tick%4,posX,posY);
 					break;
 					case 3:
-					game.drawOpponentSprite(g,spriteIdsB[11],tick%4,posX,posY);
+					game.drawSpriteSet3(g,spriteIdsB[11],tick%4,posX,posY);
 					break;
 				}
 			break;
@@ -1475,16 +1475,16 @@ public final class Monster {
 					default:
 					break;
 					case 0:
-					game.drawOpponentSprite(g,spriteIdsB[12],tick%5,posX,posY);
+					game.drawSpriteSet3(g,spriteIdsB[12],tick%5,posX,posY);
 					break;
 					case 1:
-					game.drawOpponentSprite(g,spriteIdsB[13],tick%5,posX,posY);
+					game.drawSpriteSet3(g,spriteIdsB[13],tick%5,posX,posY);
 					break;
 					case 2:	
-					game.drawOpponentSprite(g,spriteIdsB[14],tick%5,posX,posY);
+					game.drawSpriteSet3(g,spriteIdsB[14],tick%5,posX,posY);
 					break;
 					case 3:
-					game.drawOpponentSprite(g,spriteIdsB[15],tick%5,posX,posY);
+					game.drawSpriteSet3(g,spriteIdsB[15],tick%5,posX,posY);
 					break;
 				}
 				paintEffect(g);
@@ -1498,10 +1498,10 @@ public final class Monster {
 							default:
 							break;
 							case 0:
-							game.drawOpponentSprite(g,spriteIdsB[16],0,posX,posY);
+							game.drawSpriteSet3(g,spriteIdsB[16],0,posX,posY);
 							break;
 							case 1:
-							game.drawOpponentSprite(g,spriteIdsB[17],0,posX,posY);
+							game.drawSpriteSet3(g,spriteIdsB[17],0,posX,posY);
 							break;
 						}
 					break;
@@ -1518,16 +1518,16 @@ public final class Monster {
 					default:
 					break;
 					case 0:
-					game.drawOpponentSprite(g,spriteIdsC[0],0,posX,posY);
+					game.drawSpriteSet3(g,spriteIdsC[0],0,posX,posY);
 					break;
 					case 1:
-					game.drawOpponentSprite(g,spriteIdsC[1],0,posX,posY);
+					game.drawSpriteSet3(g,spriteIdsC[1],0,posX,posY);
 					break;
 					case 2:	
-					game.drawOpponentSprite(g,spriteIdsC[2],0,posX,posY);
+					game.drawSpriteSet3(g,spriteIdsC[2],0,posX,posY);
 					break;
 					case 3:
-					game.drawOpponentSprite(g,spriteIdsC[3],0,posX,posY);
+					game.drawSpriteSet3(g,spriteIdsC[3],0,posX,posY);
 					break;
 				}
 				break;
@@ -1536,16 +1536,16 @@ public final class Monster {
 					default:
 					break;
 					case 0:
-					game.drawOpponentSprite(g,spriteIdsC[4],tick%4,posX,posY);
+					game.drawSpriteSet3(g,spriteIdsC[4],tick%4,posX,posY);
 					break;
 					case 1:
-					game.drawOpponentSprite(g,spriteIdsC[5],tick%4,posX,posY);
+					game.drawSpriteSet3(g,spriteIdsC[5],tick%4,posX,posY);
 					break;
 					case 2:	
-					game.drawOpponentSprite(g,spriteIdsC[6],tick%4,posX,posY);
+					game.drawSpriteSet3(g,spriteIdsC[6],tick%4,posX,posY);
 					break;
 					case 3:
-					game.drawOpponentSprite(g,spriteIdsC[7],tick%4,posX,posY);
+					game.drawSpriteSet3(g,spriteIdsC[7],tick%4,posX,posY);
 					break;
 				}
 			break;
@@ -1554,16 +1554,16 @@ public final class Monster {
 					default:
 					break;
 					case 0:
-					game.drawOpponentSprite(g,spriteIdsC[8],tick%4,posX,posY);
+					game.drawSpriteSet3(g,spriteIdsC[8],tick%4,posX,posY);
 					break;
 					case 1:
-					game.drawOpponentSprite(g,spriteIdsC[9],tick%4,posX,posY);
+					game.drawSpriteSet3(g,spriteIdsC[9],tick%4,posX,posY);
 					break;
 					case 2:	
-					game.drawOpponentSprite(g,spriteIdsC[10],tick%4,posX,posY);
+					game.drawSpriteSet3(g,spriteIdsC[10],tick%4,posX,posY);
 					break;
 					case 3:
-					game.drawOpponentSprite(g,spriteIdsC[11],tick%4,posX,posY);
+					game.drawSpriteSet3(g,spriteIdsC[11],tick%4,posX,posY);
 					break;
 				}
 			break;
@@ -1572,16 +1572,16 @@ public final class Monster {
 					default:
 					break;
 					case 0:
-					game.drawOpponentSprite(g,spriteIdsC[12],tick%5,posX,posY);
+					game.drawSpriteSet3(g,spriteIdsC[12],tick%5,posX,posY);
 					break;
 					case 1:
-					game.drawOpponentSprite(g,spriteIdsC[13],tick%5,posX,posY);
+					game.drawSpriteSet3(g,spriteIdsC[13],tick%5,posX,posY);
 					break;
 					case 2:	
-					game.drawOpponentSprite(g,spriteIdsC[14],tick%5,posX,posY);
+					game.drawSpriteSet3(g,spriteIdsC[14],tick%5,posX,posY);
 					break;
 					case 3:
-					game.drawOpponentSprite(g,spriteIdsC[15],tick%5,posX,posY);
+					game.drawSpriteSet3(g,spriteIdsC[15],tick%5,posX,posY);
 					break;
 				}
 				paintEffect(g);
@@ -1595,10 +1595,10 @@ public final class Monster {
 							default:
 							break;
 							case 0:
-							game.drawOpponentSprite(g,spriteIdsC[16],0,posX,posY);
+							game.drawSpriteSet3(g,spriteIdsC[16],0,posX,posY);
 							break;
 							case 1:
-							game.drawOpponentSprite(g,spriteIdsC[17],0,posX,posY);
+							game.drawSpriteSet3(g,spriteIdsC[17],0,posX,posY);
 							break;
 						}
 					break;
@@ -1615,16 +1615,16 @@ public final class Monster {
 					default:
 					break;
 					case 0:
-					game.drawOpponentSprite(g,spriteIdsD[0],0,posX,posY);
+					game.drawSpriteSet3(g,spriteIdsD[0],0,posX,posY);
 					break;
 					case 1:
-					game.drawOpponentSprite(g,spriteIdsD[1],0,posX,posY);
+					game.drawSpriteSet3(g,spriteIdsD[1],0,posX,posY);
 					break;
 					case 2:	
-					game.drawOpponentSprite(g,spriteIdsD[2],0,posX,posY);
+					game.drawSpriteSet3(g,spriteIdsD[2],0,posX,posY);
 					break;
 					case 3:
-					game.drawOpponentSprite(g,spriteIdsD[3],0,posX,posY);
+					game.drawSpriteSet3(g,spriteIdsD[3],0,posX,posY);
 					break;
 				}
 				break;
@@ -1633,16 +1633,16 @@ public final class Monster {
 					default:
 					break;
 					case 0:
-					game.drawOpponentSprite(g,spriteIdsD[4],tick%4,posX,posY);
+					game.drawSpriteSet3(g,spriteIdsD[4],tick%4,posX,posY);
 					break;
 					case 1:
-					game.drawOpponentSprite(g,spriteIdsD[5],tick%4,posX,posY);
+					game.drawSpriteSet3(g,spriteIdsD[5],tick%4,posX,posY);
 					break;
 					case 2:	
-					game.drawOpponentSprite(g,spriteIdsD[6],tick%4,posX,posY);
+					game.drawSpriteSet3(g,spriteIdsD[6],tick%4,posX,posY);
 					break;
 					case 3:
-					game.drawOpponentSprite(g,spriteIdsD[7],tick%4,posX,posY);
+					game.drawSpriteSet3(g,spriteIdsD[7],tick%4,posX,posY);
 					break;
 				}
 			break;
@@ -1651,16 +1651,16 @@ public final class Monster {
 					default:
 					break;
 					case 0:
-					game.drawOpponentSprite(g,spriteIdsD[8],tick%4,posX,posY);
+					game.drawSpriteSet3(g,spriteIdsD[8],tick%4,posX,posY);
 					break;
 					case 1:
-					game.drawOpponentSprite(g,spriteIdsD[9],tick%4,posX,posY);
+					game.drawSpriteSet3(g,spriteIdsD[9],tick%4,posX,posY);
 					break;
 					case 2:	
-					game.drawOpponentSprite(g,spriteIdsD[10],tick%4,posX,posY);
+					game.drawSpriteSet3(g,spriteIdsD[10],tick%4,posX,posY);
 					break;
 					case 3:
-					game.drawOpponentSprite(g,spriteIdsD[11],tick%4,posX,posY);
+					game.drawSpriteSet3(g,spriteIdsD[11],tick%4,posX,posY);
 					break;
 				}
 			break;
@@ -1669,16 +1669,16 @@ public final class Monster {
 					default:
 					break;
 					case 0:
-					game.drawOpponentSprite(g,spriteIdsD[12],tick%5,posX,posY);
+					game.drawSpriteSet3(g,spriteIdsD[12],tick%5,posX,posY);
 					break;
 					case 1:
-					game.drawOpponentSprite(g,spriteIdsD[13],tick%5,posX,posY);
+					game.drawSpriteSet3(g,spriteIdsD[13],tick%5,posX,posY);
 					break;
 					case 2:	
-					game.drawOpponentSprite(g,spriteIdsD[14],tick%5,posX,posY);
+					game.drawSpriteSet3(g,spriteIdsD[14],tick%5,posX,posY);
 					break;
 					case 3:
-					game.drawOpponentSprite(g,spriteIdsD[15],tick%5,posX,posY);
+					game.drawSpriteSet3(g,spriteIdsD[15],tick%5,posX,posY);
 					break;
 				}
 				paintEffect(g);
@@ -1692,10 +1692,10 @@ public final class Monster {
 							default:
 							break;
 							case 0:
-							game.drawOpponentSprite(g,spriteIdsD[16],0,posX,posY);
+							game.drawSpriteSet3(g,spriteIdsD[16],0,posX,posY);
 							break;
 							case 1:
-							game.drawOpponentSprite(g,spriteIdsD[17],0,posX,posY);
+							game.drawSpriteSet3(g,spriteIdsD[17],0,posX,posY);
 							break;
 						}
 					break;
