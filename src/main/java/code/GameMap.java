@@ -117,10 +117,10 @@ public final class GameMap {
 
         // Random start so repeated calls spread over the ring instead of always picking the same
         // cell.
-        final int perBegin = GameScreen.randomInt(checkCells.length);
+        final int begin = GameScreen.randomInt(checkCells.length);
 
         for (int i = 0; i < checkCells.length; i++) {
-            final int tempIndex = (i + perBegin) % checkCells.length;
+            final int tempIndex = (i + begin) % checkCells.length;
             final int cellX = checkCells[tempIndex][0];
             final int cellY = checkCells[tempIndex][1];
             // Ring cells beyond the map edge are skipped.
